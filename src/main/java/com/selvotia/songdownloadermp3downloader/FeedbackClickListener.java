@@ -1,0 +1,863 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.Display;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity;
+import com.selvotia.songdownloadermp3downloader.activity.ItemMusicActivity;
+import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
+import com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity;
+import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicActivity;
+import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity;
+import com.selvotia.songdownloadermp3downloader.activity.SearchMusicActivity;
+import com.selvotia.songdownloadermp3downloader.activity.SettingActivity;
+import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity;
+import com.selvotia.songdownloadermp3downloader.service.MusicService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.litepal.util.BaseUtility;
+
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object payload;
+    public final Dialog dialog;
+    public final int actionId;
+
+    public FeedbackClickListener(Dialog dialog, SongInfo payloadarg, Object owner, int actionId) {
+        this.actionId = actionId;
+        this.dialog = dialog;
+        this.payload = payloadarg;
+        this.owner = owner;
+    }
+
+    public FeedbackClickListener(Object payload, Object owner, Dialog dialog, int actionId) {
+        this.actionId = actionId;
+        this.payload = payload;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    private final void sendFeedbackEmail() {
+        DetailPropertyBinding propertyBinding = (DetailPropertyBinding) payload;
+        MainActivity activity = (MainActivity) owner;
+        String timeZoneDisplayName = "";
+        Intrinsics.checkNotNullParameter(propertyBinding, "$dPropetyBinding");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog feedbackDialog = dialog;
+        Intrinsics.checkNotNullParameter(feedbackDialog, "$feedback_dialog");
+        EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
+        String feedbackText = feedbackInput.getText().toString();
+        ArrayList<String> likes = activity.likeList;
+        Intrinsics.checkNotNull(likes);
+        if (likes.isEmpty()) {
+            ArrayList<String> dislikes = activity.dislikeList;
+            Intrinsics.checkNotNull(dislikes);
+            if (dislikes.isEmpty()) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        if (feedbackText != null && feedbackText.length() != 0 && feedbackText.length() > 6) {
+            new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(4), 500L);
+            Intent mailIntent = new Intent("android.intent.action.SENDTO");
+            mailIntent.setData(Uri.parse("mailto:"));
+            Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+            sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mailbox.example"});
+            sendIntent.putExtra("android.intent.extra.SUBJECT", (CharSequence) "Feedback");
+            ArrayList<String> bodies = new ArrayList<>();
+            String manufacturer = Build.MANUFACTURER;
+            String model = Build.MODEL;
+            Intrinsics.checkNotNull(model);
+            Intrinsics.checkNotNull(manufacturer);
+            String deviceName;
+            if (StringUtils.startsWith(model, manufacturer, false)) {
+                deviceName = BaseUtility.capitalize(model);
+                Intrinsics.checkNotNull(deviceName);
+            } else {
+                deviceName = BaseUtility.capitalize(manufacturer) + " " + model;
+            }
+            String release = Build.VERSION.RELEASE;
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            int x = size.x;
+            int y = size.y;
+            String localeName;
+            try {
+                localeName = Locale.getDefault().getLanguage() + " _ " + Locale.getDefault().getCountry();
+            } catch (Exception e) {
+                e.printStackTrace();
+                localeName = "";
+            }
+            try {
+                TimeZone timeZone = TimeZone.getDefault();
+                Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault(...)");
+                String displayName = timeZone.getDisplayName(false, TimeZone.SHORT);
+                Intrinsics.checkNotNullExpressionValue(displayName, "getDisplayName(...)");
+                timeZoneDisplayName = displayName;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String versionName;
+            try {
+                versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                Intrinsics.checkNotNull(versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                versionName = "1.0";
+            }
+
+            boolean hasReports = (activity.likeList != null && activity.likeList.size() > 0)
+                    || (activity.dislikeList != null && activity.dislikeList.size() > 0);
+
+            if (hasReports) {
+                if (activity.likeList != null && activity.likeList.size() > 0) {
+                    activity.likeReport = "Like Report : ";
+                    ArrayList<String> likeItems = activity.likeList;
+                    Intrinsics.checkNotNull(likeItems);
+                    int count = likeItems.size();
+                    for (int i = 0; i < count; i++) {
+                        activity.likeReport = activity.likeReport + "\n" + likeItems.get(i);
+                    }
+                }
+                if (activity.dislikeList != null && activity.dislikeList.size() > 0) {
+                    activity.dislikeReport = "\n\nDislike Report : ";
+                    ArrayList<String> dislikeItems = activity.dislikeList;
+                    Intrinsics.checkNotNull(dislikeItems);
+                    int count = dislikeItems.size();
+                    for (int i = 0; i < count; i++) {
+                        activity.dislikeReport = activity.dislikeReport + "\n" + dislikeItems.get(i);
+                    }
+                }
+                StringBuilder builder = new StringBuilder();
+                builder.append(activity.likeReport);
+                builder.append(activity.dislikeReport);
+                builder.append("\n\nDetails : ");
+                builder.append(feedbackInput.getText());
+                builder.append("\n\nRatting : ");
+                builder.append(activity.rating);
+                builder.append("\n\nSystem Info : \nVersion");
+                builder.append(versionName);
+                builder.append(", ");
+                CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                activity.feedbackText = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        localeName, ", ", timeZoneDisplayName);
+            } else {
+                StringBuilder builder = new StringBuilder("Details : ");
+                builder.append(feedbackInput.getText());
+                builder.append("\n\nRatting : ");
+                builder.append(activity.rating);
+                builder.append("\n\nSystem Info : \nVersion");
+                builder.append(versionName);
+                builder.append(", ");
+                CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                activity.feedbackText = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        localeName, ", ", timeZoneDisplayName);
+            }
+
+            String body = activity.feedbackText;
+            Intrinsics.checkNotNull(body);
+            bodies.add(body);
+            sendIntent.putExtra("android.intent.extra.TEXT", activity.feedbackText);
+            sendIntent.setSelector(mailIntent);
+            sendIntent.addFlags(1);
+            sendIntent.addFlags(2);
+            try {
+                Toast.makeText(activity, activity.getResources().getString(R.string.feedback_send), Toast.LENGTH_SHORT).show();
+                activity.startActivity(Intent.createChooser(sendIntent, "Choose an email application..."));
+                feedbackDialog.dismiss();
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(activity, "There are no email apps installed.", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.hint_txt), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+
+            case 0: {
+                SongInfo song = (SongInfo) payload;
+                DownloadMusicActivity activity = (DownloadMusicActivity) owner;
+                Intrinsics.checkNotNullParameter(dialog, "$delete_dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                dialog.dismiss();
+                Intrinsics.checkNotNull(song);
+                String path = song.path;
+                File file = new File(path);
+                if (file.delete()) {
+                    ArrayList<SongInfo> songList = activity.songList;
+                    Intrinsics.checkNotNull(songList);
+                    songList.remove(song);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path)));
+                        activity.sendBroadcast(intent);
+                    } catch (Exception ignored) {
+                    }
+                    AppUtils.notifyChange(CacheRefreshTask.SONG_DELETED);
+                    if (activity.currentSong != null) {
+                        if (AppSettings.refreshFlag) {
+                        }
+                        SongInfo playingSong = LocaleHelper.getCurrentSong();
+                        SongInfo currentSong = activity.currentSong;
+                        Intrinsics.checkNotNull(currentSong);
+                        // Stop playback when the deleted file is the one currently playing
+                        if (Intrinsics.areEqual(playingSong.path, currentSong.path)) {
+                            try {
+                                MusicService service = activity.musicService;
+                                Intrinsics.checkNotNull(service);
+                                if (service.mediaPlayer != null) {
+                                    MusicService playerService = activity.musicService;
+                                    Intrinsics.checkNotNull(playerService);
+                                    MediaPlayer mediaPlayer = playerService.mediaPlayer;
+                                    Intrinsics.checkNotNull(mediaPlayer);
+                                    mediaPlayer.pause();
+                                }
+                            } catch (Exception ignored) {
+                            }
+                            try {
+                                MusicService musicService = activity.musicService;
+                                if (musicService != null) {
+                                    musicService.stopPlayback();
+                                }
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                    ArrayList<SongInfo> remaining = activity.songList;
+                    if (remaining != null && remaining.size() > 0) {
+                        androidx.recyclerview.widget.OooO0o songAdapter = activity.songAdapter;
+                        if (songAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
+                            throw null;
+                        }
+                        songAdapter.notifyDataSetChanged();
+                    } else {
+                        DownloadMusicBinding downloadMusicBinding = activity.downloadMusicBinding;
+                        if (downloadMusicBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("downloadMusicBinding");
+                            throw null;
+                        }
+                        downloadMusicBinding.emptyLayout.setVisibility(View.VISIBLE);
+                        DownloadMusicBinding downloadMusicBinding2 = activity.downloadMusicBinding;
+                        if (downloadMusicBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("downloadMusicBinding");
+                            throw null;
+                        }
+                        downloadMusicBinding2.songLayout.setVisibility(View.GONE);
+                    }
+                }
+                Toast.makeText(activity, SongResource.getString(activity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                if (AppSettings.refreshFlag) {
+                }
+                return;
+            }
+
+            case 1: {
+                SongInfo song = (SongInfo) payload;
+                ItemMusicActivity itemActivity = (ItemMusicActivity) owner;
+                Intrinsics.checkNotNullParameter(dialog, "$delete_dialog");
+                Intrinsics.checkNotNullParameter(itemActivity, "this$0");
+                dialog.dismiss();
+                Intrinsics.checkNotNull(song);
+                String path = song.path;
+                if (new File(path).delete()) {
+                    AppSettings.lastDeletedSong = song;
+                    ArrayList<SongInfo> itemList = AppSettings.itemList;
+                    Intrinsics.checkNotNull(itemList);
+                    itemList.remove(song);
+                    AppSettings.refreshPending = true;
+                    try {
+                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path)));
+                        itemActivity.sendBroadcast(scanIntent);
+                    } catch (Exception ignored) {
+                    }
+
+                    Message message = new Message();
+                    message.what = 1;
+                    StorageMusicActivity.uiHandler.sendMessage(message);
+                }
+
+                Toast.makeText(itemActivity, SongResource.getString(itemActivity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                androidx.recyclerview.widget.OooO0o songAdapter = itemActivity.songAdapter;
+                if (songAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
+                    throw null;
+                }
+
+                songAdapter.notifyDataSetChanged();
+                if (AppSettings.refreshFlag) {
+                }
+                CommonUtils.postDelayedAction(18, new Handler(Looper.getMainLooper()), 500L);
+                return;
+            }
+
+            case 2:
+                sendFeedbackEmail();
+                return;
+
+            case 3: {
+                MusicPlayerActivity activity = (MusicPlayerActivity) payload;
+                PermissionBinding playlistBinding = (PermissionBinding) owner;
+                ArrayList playlist = MusicPlayerActivity.playlist;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(playlistBinding, "$dMusicPlaylistBinding");
+                Intrinsics.checkNotNullParameter(dialog, "$queue_dialog");
+                MusicService service = activity.musicService;
+                Intrinsics.checkNotNull(service);
+                boolean shuffleEnabled = service.shuffleEnabled;
+                if (!shuffleEnabled) {
+                    ((ImageView) playlistBinding.iconView).setColorFilter(AppUtils.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
+                    MusicPlayerBinding musicPlayerBinding = activity.binding;
+                    if (musicPlayerBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("musicPlayerBinding");
+                        throw null;
+                    }
+
+                    musicPlayerBinding.shuffleButton.setColorFilter(AppUtils.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
+                } else {
+                    ((ImageView) playlistBinding.iconView).setColorFilter(AppUtils.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    MusicPlayerBinding musicPlayerBinding = activity.binding;
+                    if (musicPlayerBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("musicPlayerBinding");
+                        throw null;
+                    }
+
+                    musicPlayerBinding.shuffleButton.setColorFilter(AppUtils.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                }
+
+                MusicPlayerBinding musicPlayerBinding = activity.binding;
+                if (musicPlayerBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("musicPlayerBinding");
+                    throw null;
+                }
+
+                boolean value = !shuffleEnabled;
+                musicPlayerBinding.shuffleButton.setActivated(value);
+                MusicService musicService = activity.musicService;
+                if (musicService != null) {
+                    musicService.shuffleEnabled = value;
+                }
+
+                dialog.dismiss();
+                return;
+            }
+
+            case 4: {
+                DetailPropertyBinding propertyBinding = (DetailPropertyBinding) payload;
+                OnlineMusicActivity activity = (OnlineMusicActivity) owner;
+                Intrinsics.checkNotNullParameter(propertyBinding, "$dPropetyBinding");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$feedback_dialog");
+                EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
+                String feedbackText = feedbackInput.getText().toString();
+                ArrayList<String> likes = activity.pendingItems;
+                Intrinsics.checkNotNull(likes);
+                if (likes.isEmpty()) {
+                    ArrayList<String> dislikes = activity.tracks;
+                    Intrinsics.checkNotNull(dislikes);
+                    if (dislikes.isEmpty()) {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+
+                if (feedbackText != null && feedbackText.length() != 0 && feedbackText.length() > 6) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(25), 500L);
+                    Intent mailIntent = new Intent("android.intent.action.SENDTO");
+                    mailIntent.setData(Uri.parse("mailto:"));
+                    Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+                    sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mailbox.example"});
+                    sendIntent.putExtra("android.intent.extra.SUBJECT", (CharSequence) "Feedback");
+                    ArrayList<String> bodies = new ArrayList<>();
+                    String manufacturer = Build.MANUFACTURER;
+                    String model = Build.MODEL;
+                    Intrinsics.checkNotNull(model);
+                    Intrinsics.checkNotNull(manufacturer);
+                    String deviceName;
+                    if (StringUtils.startsWith(model, manufacturer, false)) {
+                        deviceName = BaseUtility.capitalize(model);
+                        Intrinsics.checkNotNull(deviceName);
+                    } else {
+                        deviceName = BaseUtility.capitalize(manufacturer) + " " + model;
+                    }
+
+                    String release = Build.VERSION.RELEASE;
+                    Display display = activity.getWindowManager().getDefaultDisplay();
+                    Point size = new Point();
+                    display.getSize(size);
+                    int x = size.x;
+                    int y = size.y;
+                    String localeName;
+                    try {
+                        localeName = Locale.getDefault().getLanguage() + " _ " + Locale.getDefault().getCountry();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        localeName = "";
+                    }
+
+                    String timeZoneDisplayName;
+                    try {
+                        TimeZone timeZone = TimeZone.getDefault();
+                        Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault(...)");
+                        timeZoneDisplayName = timeZone.getDisplayName(false, TimeZone.SHORT);
+                        Intrinsics.checkNotNullExpressionValue(timeZoneDisplayName, "getDisplayName(...)");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        timeZoneDisplayName = "";
+                    }
+
+                    String versionName;
+                    try {
+                        versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                        Intrinsics.checkNotNull(versionName);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        versionName = "1.0";
+                    }
+
+                    boolean hasReports = (activity.pendingItems != null && activity.pendingItems.size() > 0)
+                            || (activity.tracks != null && activity.tracks.size() > 0);
+
+                    if (hasReports) {
+                        if (activity.pendingItems != null && activity.pendingItems.size() > 0) {
+                            activity.searchQuery = "Like Report : ";
+                            ArrayList<String> likeItems = activity.pendingItems;
+                            Intrinsics.checkNotNull(likeItems);
+                            int count = likeItems.size();
+                            for (int i = 0; i < count; i++) {
+                                activity.searchQuery = activity.searchQuery + "\n" + likeItems.get(i);
+                            }
+                        }
+
+                        if (activity.tracks != null && activity.tracks.size() > 0) {
+                            activity.lastQuery = "\n\nDislike Report : ";
+                            ArrayList<String> dislikeItems = activity.tracks;
+                            Intrinsics.checkNotNull(dislikeItems);
+                            int count = dislikeItems.size();
+                            for (int i = 0; i < count; i++) {
+                                activity.lastQuery = activity.lastQuery + "\n" + dislikeItems.get(i);
+                            }
+                        }
+
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(activity.searchQuery);
+                        builder.append(activity.lastQuery);
+                        builder.append("\n\nDetails : ");
+                        builder.append(feedbackInput.getText());
+                        builder.append("\n\nRatting : ");
+                        builder.append(activity.layoutMode);
+                        builder.append("\n\nSystem Info : \nVersion");
+                        builder.append(versionName);
+                        builder.append(", ");
+                        CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                        activity.adUnitId = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                                localeName, ", ", timeZoneDisplayName);
+                    } else {
+                        StringBuilder builder = new StringBuilder("Details : ");
+                        builder.append(feedbackInput.getText());
+                        builder.append("\n\nRatting : ");
+                        builder.append(activity.layoutMode);
+                        builder.append("\n\nSystem Info : \nVersion");
+                        builder.append(versionName);
+                        builder.append(", ");
+                        CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                        activity.adUnitId = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                                localeName, ", ", timeZoneDisplayName);
+                    }
+
+                    String body = activity.adUnitId;
+                    Intrinsics.checkNotNull(body);
+                    bodies.add(body);
+                    sendIntent.putExtra("android.intent.extra.TEXT", activity.adUnitId);
+                    sendIntent.setSelector(mailIntent);
+                    sendIntent.addFlags(1);
+                    sendIntent.addFlags(2);
+
+                    try {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.feedback_send), Toast.LENGTH_SHORT).show();
+                        activity.startActivity(Intent.createChooser(sendIntent, "Choose an email application..."));
+                        dialog.dismiss();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "There are no email apps installed.", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.hint_txt), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+
+            case 5: {
+                DetailPropertyBinding propertyBinding = (DetailPropertyBinding) payload;
+                OnlineMusicPlayerActivity activity = (OnlineMusicPlayerActivity) owner;
+                Intrinsics.checkNotNullParameter(propertyBinding, "$dPropetyBinding");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$feedback_dialog");
+                EditText feedback = (EditText) propertyBinding.feedbackInput;
+                String feedbackText = feedback.getText().toString();
+                ArrayList<String> likes = activity.playlistSongs;
+                Intrinsics.checkNotNull(likes);
+                if (likes.isEmpty()) {
+                    ArrayList<String> dislikes = activity.queue;
+                    Intrinsics.checkNotNull(dislikes);
+                    if (dislikes.isEmpty()) {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+
+                if (feedbackText != null && feedbackText.length() != 0 && feedbackText.length() > 6) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(8), 500L);
+                    Intent mailIntent = new Intent("android.intent.action.SENDTO");
+                    mailIntent.setData(Uri.parse("mailto:"));
+                    Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+                    sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mailbox.example"});
+                    sendIntent.putExtra("android.intent.extra.SUBJECT", (CharSequence) "Feedback");
+                    ArrayList<String> bodies = new ArrayList<>();
+                    String manufacturer = Build.MANUFACTURER;
+                    String model = Build.MODEL;
+                    Intrinsics.checkNotNull(model);
+                    Intrinsics.checkNotNull(manufacturer);
+                    String deviceName;
+                    if (StringUtils.startsWith(model, manufacturer, false)) {
+                        deviceName = BaseUtility.capitalize(model);
+                        Intrinsics.checkNotNull(deviceName);
+                    } else {
+                        deviceName = BaseUtility.capitalize(manufacturer) + " " + model;
+                    }
+
+                    String release = Build.VERSION.RELEASE;
+                    Display display = activity.getWindowManager().getDefaultDisplay();
+                    Point size = new Point();
+                    display.getSize(size);
+                    int x = size.x;
+                    int y = size.y;
+                    String localeName;
+                    try {
+                        localeName = Locale.getDefault().getLanguage() + " _ " + Locale.getDefault().getCountry();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        localeName = "";
+                    }
+
+                    String timeZoneDisplayName;
+                    try {
+                        TimeZone timeZone = TimeZone.getDefault();
+                        Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault(...)");
+                        timeZoneDisplayName = timeZone.getDisplayName(false, TimeZone.SHORT);
+                        Intrinsics.checkNotNullExpressionValue(timeZoneDisplayName, "getDisplayName(...)");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        timeZoneDisplayName = "";
+                    }
+
+                    String versionName;
+                    try {
+                        versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                        Intrinsics.checkNotNull(versionName);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        versionName = "1.0";
+                    }
+
+                    boolean hasReports = (activity.playlistSongs != null && activity.playlistSongs.size() > 0)
+                            || (activity.queue != null && activity.queue.size() > 0);
+
+                    if (hasReports) {
+                        if (activity.playlistSongs != null && activity.playlistSongs.size() > 0) {
+                            activity.searchQuery = "Like Report : ";
+                            ArrayList<String> likeItems = activity.playlistSongs;
+                            Intrinsics.checkNotNull(likeItems);
+                            int count = likeItems.size();
+                            for (int j = 0; j < count; j++) {
+                                activity.searchQuery = activity.searchQuery + "\n" + likeItems.get(j);
+                            }
+                        }
+
+                        if (activity.queue != null && activity.queue.size() > 0) {
+                            activity.lastQuery = "\n\nDislike Report : ";
+                            ArrayList<String> dislikeItems = activity.queue;
+                            Intrinsics.checkNotNull(dislikeItems);
+                            int count = dislikeItems.size();
+                            for (int j = 0; j < count; j++) {
+                                activity.lastQuery = activity.lastQuery + "\n" + dislikeItems.get(j);
+                            }
+                        }
+
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(activity.searchQuery);
+                        builder.append(activity.lastQuery);
+                        builder.append("\n\nDetails : ");
+                        builder.append(feedback.getText());
+                        builder.append("\n\nRatting : ");
+                        builder.append(activity.maxRetries);
+                        builder.append("\n\nSystem Info : \nVersion");
+                        builder.append(versionName);
+                        builder.append(", ");
+                        CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                        activity.currentSongName = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                                localeName, ", ", timeZoneDisplayName);
+                    } else {
+                        StringBuilder builder = new StringBuilder("Details : ");
+                        builder.append(feedback.getText());
+                        builder.append("\n\nRatting : ");
+                        builder.append(activity.maxRetries);
+                        builder.append("\n\nSystem Info : \nVersion");
+                        builder.append(versionName);
+                        builder.append(", ");
+                        CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                        activity.currentSongName = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                                localeName, ", ", timeZoneDisplayName);
+                    }
+
+                    String body = activity.currentSongName;
+                    Intrinsics.checkNotNull(body);
+                    bodies.add(body);
+                    sendIntent.putExtra("android.intent.extra.TEXT", activity.currentSongName);
+                    sendIntent.setSelector(mailIntent);
+                    sendIntent.addFlags(1);
+                    sendIntent.addFlags(2);
+
+                    try {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.feedback_send), Toast.LENGTH_SHORT).show();
+                        activity.startActivity(Intent.createChooser(sendIntent, "Choose an email application..."));
+                        dialog.dismiss();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "There are no email apps installed.", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.hint_txt), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+
+            case 6: {
+                SongInfo song = (SongInfo) payload;
+                SearchMusicActivity activity = (SearchMusicActivity) owner;
+                Intrinsics.checkNotNullParameter(dialog, "$delete_dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                dialog.dismiss();
+                Intrinsics.checkNotNull(song);
+                String path = song.path;
+                if (new File(path).delete()) {
+                    ArrayList<SongInfo> searchList = AppSettings.searchList;
+                    Intrinsics.checkNotNull(searchList);
+                    searchList.remove(song);
+
+                    try {
+                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path)));
+                        activity.sendBroadcast(scanIntent);
+                    } catch (Exception ignored) {
+                    }
+                }
+
+                Toast.makeText(activity, SongResource.getString(activity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                androidx.recyclerview.widget.OooO0o searchAdapter = activity.searchAdapter;
+                Intrinsics.checkNotNull(searchAdapter);
+                searchAdapter.notifyDataSetChanged();
+                if (AppSettings.refreshFlag) {
+                }
+                return;
+            }
+
+            case 7: {
+                DetailPropertyBinding propertyBinding = (DetailPropertyBinding) payload;
+                SettingActivity activity = (SettingActivity) owner;
+                Intrinsics.checkNotNullParameter(propertyBinding, "$dPropetyBinding");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$feedback_dialog");
+                EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
+                String feedbackText = feedbackInput.getText().toString();
+                ArrayList<String> likes = activity.entries;
+                Intrinsics.checkNotNull(likes);
+                if (likes.isEmpty()) {
+                    ArrayList<String> dislikes = activity.extraItems;
+                    Intrinsics.checkNotNull(dislikes);
+                    if (dislikes.isEmpty()) {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+
+                if (feedbackText.length() > 0 && feedbackText.length() > 6) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(25), 500L);
+                    Intent mailIntent = new Intent("android.intent.action.SENDTO");
+                    mailIntent.setData(Uri.parse("mailto:"));
+                    Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+                    sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mailbox.example"});
+                    sendIntent.putExtra("android.intent.extra.SUBJECT", (CharSequence) "Feedback");
+                    ArrayList<String> bodies = new ArrayList<>();
+                    String manufacturer = Build.MANUFACTURER;
+                    String model = Build.MODEL;
+                    Intrinsics.checkNotNull(model);
+                    Intrinsics.checkNotNull(manufacturer);
+                    String deviceName;
+                    if (StringUtils.startsWith(model, manufacturer, false)) {
+                        deviceName = BaseUtility.capitalize(model);
+                        Intrinsics.checkNotNull(deviceName);
+                    } else {
+                        deviceName = BaseUtility.capitalize(manufacturer) + " " + model;
+                    }
+
+                    String release = Build.VERSION.RELEASE;
+                    Display display = activity.getWindowManager().getDefaultDisplay();
+                    Point size = new Point();
+                    display.getSize(size);
+                    int x = size.x;
+                    int y = size.y;
+                    String localeName;
+                    try {
+                        localeName = Locale.getDefault().getLanguage() + " _ " + Locale.getDefault().getCountry();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        localeName = "";
+                    }
+
+                    String timeZoneDisplayName;
+                    try {
+                        TimeZone timeZone = TimeZone.getDefault();
+                        Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault(...)");
+                        timeZoneDisplayName = timeZone.getDisplayName(false, TimeZone.SHORT);
+                        Intrinsics.checkNotNullExpressionValue(timeZoneDisplayName, "getDisplayName(...)");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        timeZoneDisplayName = "";
+                    }
+
+                    String versionName;
+                    try {
+                        versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                        Intrinsics.checkNotNull(versionName);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        versionName = "1.0";
+                    }
+
+                    boolean hasReports = (activity.entries != null && activity.entries.size() > 0)
+                            || (activity.extraItems != null && activity.extraItems.size() > 0);
+
+                    if (hasReports) {
+                        if (activity.entries != null && activity.entries.size() > 0) {
+                            activity.label = "Like Report : ";
+                            ArrayList<String> likeItems = activity.entries;
+                            Intrinsics.checkNotNull(likeItems);
+                            int count = likeItems.size();
+                            for (int k = 0; k < count; k++) {
+                                activity.label = activity.label + "\n" + likeItems.get(k);
+                            }
+                        }
+
+                        if (activity.extraItems != null && activity.extraItems.size() > 0) {
+                            activity.message = "\n\nDislike Report : ";
+                            ArrayList<String> dislikeItems = activity.extraItems;
+                            Intrinsics.checkNotNull(dislikeItems);
+                            int count = dislikeItems.size();
+                            for (int k = 0; k < count; k++) {
+                                activity.message = activity.message + "\n" + dislikeItems.get(k);
+                            }
+                        }
+
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(activity.label);
+                        builder.append(activity.message);
+                        builder.append("\n\nDetails : ");
+                        builder.append(feedbackInput.getText());
+                        builder.append("\n\nSystem Info : \nVersion");
+                        CommonUtils.appendParts(builder, versionName, ", ", deviceName, ", ");
+                        activity.savedText = builder.append(release).append(", ").append(x).append('*').append(y)
+                                .append(", ").append(localeName).append(", ").append(timeZoneDisplayName).toString();
+                    } else {
+                        StringBuilder builder = new StringBuilder("Details : ");
+                        builder.append(feedbackInput.getText());
+                        builder.append("\n\nSystem Info : \nVersion");
+                        builder.append(versionName);
+                        builder.append(", ");
+                        CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
+                        activity.savedText = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                                localeName, ", ", timeZoneDisplayName);
+                    }
+
+                    String body = activity.savedText;
+                    Intrinsics.checkNotNull(body);
+                    bodies.add(body);
+                    sendIntent.putExtra("android.intent.extra.TEXT", activity.savedText);
+                    sendIntent.setSelector(mailIntent);
+                    sendIntent.addFlags(1);
+                    sendIntent.addFlags(2);
+
+                    try {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.feedback_send), Toast.LENGTH_SHORT).show();
+                        activity.startActivity(Intent.createChooser(sendIntent, "Choose an email application..."));
+                        dialog.dismiss();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "There are no email apps installed.", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.hint_txt), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+
+            default: {
+                SongInfo song = (SongInfo) payload;
+                SongFragment fragment = (SongFragment) owner;
+                Intrinsics.checkNotNullParameter(dialog, "$delete_dialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                dialog.dismiss();
+                Intrinsics.checkNotNull(song);
+                String path = song.path;
+                if (new File(path).delete()) {
+                    AppSettings.lastDeletedSong = song;
+                    ArrayList<SongInfo> searchList = AppSettings.searchList;
+                    Intrinsics.checkNotNull(searchList);
+                    searchList.remove(song);
+
+                    try {
+                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path)));
+                        fragment.requireActivity().sendBroadcast(scanIntent);
+                    } catch (Exception ignored) {
+                    }
+
+                    Message message = new Message();
+                    message.what = 1;
+                    StorageMusicActivity.uiHandler.sendMessage(message);
+                    CommonUtils.postDelayedTask(13, new Handler(Looper.getMainLooper()), 500L);
+                }
+
+                FragmentActivity toastActivity = fragment.requireActivity();
+                FragmentActivity resourceActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(resourceActivity, "requireActivity(...)");
+                Toast.makeText(toastActivity, SongResource.getString(resourceActivity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                androidx.recyclerview.widget.OooO0o songAdapter = fragment.songAdapter;
+                if (songAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
+                    throw null;
+                }
+
+                songAdapter.notifyDataSetChanged();
+                if (AppSettings.refreshFlag) {
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final Activity activity;
+
+    public InterstitialLoadCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        NullChecks.checkParameter(loadAdError, "loaderoorads");
+        loadAdError.getMessage();
+        InterstitialAdManager.interstitialAd = null;
+        InterstitialAdManager.isLoadAllowed = true;
+        App app = App.instance;
+        EventLogger.logEvent(AppContextHolder.get(), "inter_fail_load");
+        if (!InterstitialAdManager.isFirstLoad) {
+            InterstitialAdManager.isFirstLoad = true;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        NullChecks.checkParameter(ad, "interstitialAd");
+        InterstitialAdManager.isLoadAllowed = false;
+        App app = App.instance;
+        EventLogger.logEvent(AppContextHolder.get(), "inter_loaded");
+        InterstitialAdManager.interstitialAd = ad;
+        ad.setFullScreenContentCallback(new FullScreenAdCallback(this.activity, 0));
+    }
+}

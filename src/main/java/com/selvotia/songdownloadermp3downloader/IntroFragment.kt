@@ -1,0 +1,108 @@
+package com.selvotia.songdownloadermp3downloader
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.selvotia.songdownloadermp3downloader.activity.IntroActivity
+import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData
+
+class IntroFragment : Fragment() {
+    lateinit var txtNext: TextView
+
+    companion object {
+        @JvmField
+        var mainFrame: FrameLayout? = null
+        @JvmField
+        var adLayout: RelativeLayout? = null
+        @JvmField
+        var spaceText: TextView? = null
+        lateinit var space: Space
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.intro_item1, container, false)
+        val imageView: ImageView = view.findViewById(R.id.imageViewMain)
+        val textView: TextView = view.findViewById(R.id.tvMsg)
+        val imgDot1: ImageView = view.findViewById(R.id.imgDot1)
+        val imgDot2: ImageView = view.findViewById(R.id.imgDot2)
+        val imgDot3: ImageView = view.findViewById(R.id.imgDot3)
+        txtNext = view.findViewById(R.id.txtNext)
+
+        space = view.findViewById(R.id.space)
+        spaceText = view.findViewById(R.id.tvSpace)
+        mainFrame = view.findViewById(R.id.frmmainIntro)
+        adLayout = view.findViewById(R.id.addLay)
+
+        val imgParam = AppContextHolder.getIntroImage().layoutParams
+        imgParam.width = ViewGroup.LayoutParams.MATCH_PARENT
+        val minMy: Int = IntroActivity.screenHeight / 6
+        if (minMy > 0) {
+            imgParam.height = minMy
+        } else {
+            imgParam.height = 300
+        }
+        AppContextHolder.getIntroImage().layoutParams = imgParam
+        val nativeAd = DataHolder.nativeAd
+        if (nativeAd != null && DataHolder.isNativeLoaded) {
+
+            if (IntroActivity.instance != null) {
+
+                AdUtils.populateNativeAd(requireActivity(), DataHolder.nativeAd!!)
+            }
+        } else if (!DataHolder.isPremium) {
+            if (StringUtils.isNotEmpty(DataHolder.nativeAdId)) {
+
+                adLayout!!.setVisibility(View.VISIBLE)
+                if (DataHolder.moreAppFlag.equals("yes")) {
+
+                    if (GetKeyData.moreapp_list != null && GetKeyData.moreapp_list.size > 0) {
+
+                        AdUtils.showIntroAd(requireActivity())
+                    } else {
+                        val myParam = AppContextHolder.getIntroImage().layoutParams
+                        myParam.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        val minMy: Int = IntroActivity.screenHeight / 6
+                        if (minMy > 0) {
+                            myParam.height = minMy
+                        } else {
+                            myParam.height = 300
+                        }
+                        AppContextHolder.getIntroImage().layoutParams = myParam
+                        AdUtils.loadNativeAd(requireActivity(), DataHolder.nativeAdUnitId)
+
+                    }
+                } else {
+                    val myParam = AppContextHolder.getIntroImage().layoutParams
+                    myParam.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    val minMy: Int = IntroActivity.screenHeight / 6
+                    if (minMy > 0) {
+                        myParam.height = minMy
+                    } else {
+                        myParam.height = 300
+                    }
+                    AppContextHolder.getIntroImage().layoutParams = myParam
+                    AdUtils.loadNativeAd(requireActivity(), DataHolder.nativeAdUnitId)
+                }
+            } else {
+                adLayout!!.setVisibility(View.GONE)
+            }
+
+
+        }
+
+
+        txtNext.setOnClickListener(ClickHandler(1))
+
+        return view
+    }
+}

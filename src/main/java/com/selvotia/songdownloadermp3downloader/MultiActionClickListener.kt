@@ -1,0 +1,50 @@
+package com.selvotia.songdownloadermp3downloader
+
+import android.app.Dialog
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.selvotia.songdownloadermp3downloader.activity.MainActivity
+import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity
+import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity
+
+// Shared click listener; actionType selects which action runs
+class MultiActionClickListener(
+    @JvmField val payload: Any?,
+    @JvmField val owner: Any?,
+    @JvmField val actionType: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (actionType) {
+            0 -> Snackbar.OooO00o(payload as Snackbar, owner as View.OnClickListener, view)
+            1 -> {
+                val dialogHolder = payload as DialogHolder
+                val mainActivity = owner as MainActivity
+                val defaultMode: Int = MainActivity.DEFAULT_MODE
+                (dialogHolder.dialog as Dialog).dismiss()
+                mainActivity.requestMediaPermissions()
+            }
+            2 -> {
+                val dialogHolder2 = payload as DialogHolder
+                val onlineMusicPlayerActivity = owner as OnlineMusicPlayerActivity
+                val defaultPosition: Int = OnlineMusicPlayerActivity.DEFAULT_POSITION
+                (dialogHolder2.dialog as Dialog).dismiss()
+                onlineMusicPlayerActivity.requestStoragePermission()
+            }
+            else -> {
+                val dialog = payload as Dialog
+                val storageMusicActivity = owner as StorageMusicActivity
+                val playbackHandler = StorageMusicActivity.playbackHandler
+                dialog.dismiss()
+                val isReady = AppSettings.isReady
+                AppSettings.isBinded = storageMusicActivity.isUpdatePaused
+                AppSettings.currentPlaylistName = storageMusicActivity.currentPlaylist
+                if (storageMusicActivity.currentFragment!!.tag!!.matches("songfolder".toRegex())) {
+                    (storageMusicActivity.currentFragment as MusicFolderFragment).sortSongs()
+                } else if (storageMusicActivity.currentFragment!!.tag!!.matches("songall".toRegex())) {
+                    (storageMusicActivity.currentFragment as AllMusicFragment).sortSongs()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.selvotia.songdownloadermp3downloader
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.selvotia.songdownloadermp3downloader.activity.SplashActivity
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+    override fun onMessageReceived(pushMessage: RemoteMessage) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ChannelInitializer.initialize()
+            NotificationChannelHelper.prepare()
+        }
+        if (pushMessage.notification != null) {
+            val data = pushMessage.data
+            var key1: String? = null
+            var value1: String? = null
+            // Only the last data entry is passed on
+            for (obj3 in data.entries) {
+                key1 = obj3.key
+                value1 = obj3.value
+            }
+            val notification =
+                pushMessage.notification!!
+            val notification2 = pushMessage.notification!!
+            val parse = notification2.imageUrl
+            parse.toString()
+            val notification3 =
+                pushMessage.notification!!
+            val intent = Intent(applicationContext, SplashActivity::class.java)
+            if (key1 != null && value1 != null) {
+                intent.putExtra("key", key1)
+                intent.putExtra("value", value1)
+            }
+            intent.addFlags(67108864)
+            val activity = PendingIntent.getActivity(
+                applicationContext,
+                0,
+                intent,
+                PendingIntent.FLAG_MUTABLE
+            )
+            val builder = NotificationBuilder(applicationContext, "notification_channel")
+            builder.contentTitle = NotificationBuilder.limitLength(notification.title)
+            builder.contentText = NotificationBuilder.limitLength(notification3.body)
+            builder.baseNotification.icon = R.drawable.logo_square
+            builder.setFlag(16, true)
+            builder.baseNotification.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+            builder.setFlag(8, true)
+            builder.contentIntent = activity
+            val notificationManager =
+                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= 26) {
+                ChannelInitializer.initialize()
+                notificationManager.createNotificationChannel(NotificationChannelHelper.createChannel())
+            }
+            notificationManager.notify(0, builder.build())
+        }
+    }
+
+    override fun onNewToken(token: String) {
+    }
+}

@@ -1,0 +1,298 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicActivity;
+
+import java.util.ArrayList;
+
+public final class PropertyToggleClickListener implements View.OnClickListener {
+    public final int buttonView;
+    public final OnlineMusicActivity propertyActivity;
+    public final DetailPropertyBinding propertyBinding;
+
+    public PropertyToggleClickListener(OnlineMusicActivity onlineMusicActivity, DetailPropertyBinding detailPropertyBinding, int index) {
+        this.buttonView = index;
+        this.propertyActivity = onlineMusicActivity;
+        this.propertyBinding = detailPropertyBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The submit button is highlighted only when an option is selected and the feedback text is longer than 6 characters.
+        boolean hasSelection;
+        int optionIndex = this.buttonView;
+        DetailPropertyBinding detailPropertyBinding = this.propertyBinding;
+        OnlineMusicActivity onlineMusicActivity = this.propertyActivity;
+        switch (optionIndex) {
+            case 0:
+                int defaultValue = OnlineMusicActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
+                NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
+                String string = onlineMusicActivity.getResources().getString(R.string.feed_txt4);
+                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                ArrayList arrayList = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList);
+                if (arrayList.contains(string)) {
+                    ArrayList arrayList2 = onlineMusicActivity.pendingItems;
+                    NullChecks.checkNotNull(arrayList2);
+                    arrayList2.remove(string);
+                    ((ImageView) detailPropertyBinding.likeOption4).setImageResource(R.drawable.ic_like);
+                } else {
+                    ((ImageView) detailPropertyBinding.likeOption4).setImageResource(R.drawable.ic_like_select);
+                    ArrayList arrayList3 = onlineMusicActivity.pendingItems;
+                    NullChecks.checkNotNull(arrayList3);
+                    arrayList3.add(string);
+                }
+                String inputText = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
+                ArrayList arrayList4 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList4);
+                if (!arrayList4.isEmpty()) {
+                    hasSelection = true;
+                } else {
+                    ArrayList arrayList5 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList5);
+                    hasSelection = !arrayList5.isEmpty();
+                }
+                TextView textView = detailPropertyBinding.submitText;
+                if (hasSelection) {
+                    if (inputText.length() > 6) {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.maincolor)));
+                        textView.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                        return;
+                    } else {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                        textView.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                        return;
+                    }
+                }
+                detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                textView.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                return;
+            case 1:
+                int defaultValue2 = OnlineMusicActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
+                NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
+                String string2 = onlineMusicActivity.getResources().getString(R.string.feed_txt3);
+                NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+                ArrayList arrayList6 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList6);
+                if (arrayList6.contains(string2)) {
+                    ArrayList arrayList7 = onlineMusicActivity.pendingItems;
+                    NullChecks.checkNotNull(arrayList7);
+                    arrayList7.remove(string2);
+                    ((ImageView) detailPropertyBinding.likeOption3).setImageResource(R.drawable.ic_like);
+                } else {
+                    ((ImageView) detailPropertyBinding.likeOption3).setImageResource(R.drawable.ic_like_select);
+                    ArrayList arrayList8 = onlineMusicActivity.pendingItems;
+                    NullChecks.checkNotNull(arrayList8);
+                    arrayList8.add(string2);
+                }
+                String inputText2 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
+                ArrayList arrayList9 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList9);
+                if (!arrayList9.isEmpty()) {
+                    hasSelection = true;
+                } else {
+                    ArrayList arrayList10 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList10);
+                    hasSelection = !arrayList10.isEmpty();
+                }
+                TextView textView2 = detailPropertyBinding.submitText;
+                if (hasSelection) {
+                    if (inputText2.length() > 6) {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.maincolor)));
+                        textView2.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                        return;
+                    } else {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                        textView2.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                        return;
+                    }
+                }
+                detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                textView2.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                return;
+            case 2:
+                int defaultValue3 = OnlineMusicActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
+                NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
+                String string3 = onlineMusicActivity.getResources().getString(R.string.feed_txt2);
+                NullChecks.checkNotNullExpressionValue(string3, "getString(...)");
+                ArrayList arrayList11 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList11);
+                if (arrayList11.contains(string3)) {
+                    ArrayList arrayList12 = onlineMusicActivity.pendingItems;
+                    NullChecks.checkNotNull(arrayList12);
+                    arrayList12.remove(string3);
+                    ((ImageView) detailPropertyBinding.likeOption2).setImageResource(R.drawable.ic_like);
+                } else {
+                    ((ImageView) detailPropertyBinding.likeOption2).setImageResource(R.drawable.ic_like_select);
+                    ArrayList arrayList13 = onlineMusicActivity.pendingItems;
+                    NullChecks.checkNotNull(arrayList13);
+                    arrayList13.add(string3);
+                }
+                String inputText3 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
+                ArrayList arrayList14 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList14);
+                if (!arrayList14.isEmpty()) {
+                    hasSelection = true;
+                } else {
+                    ArrayList arrayList15 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList15);
+                    hasSelection = !arrayList15.isEmpty();
+                }
+                TextView textView3 = detailPropertyBinding.submitText;
+                if (hasSelection) {
+                    if (inputText3.length() > 6) {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.maincolor)));
+                        textView3.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                        return;
+                    } else {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                        textView3.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                        return;
+                    }
+                }
+                detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                textView3.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                return;
+            case 3:
+                int defaultValue4 = OnlineMusicActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
+                NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
+                String string4 = onlineMusicActivity.getResources().getString(R.string.feed_txt4);
+                NullChecks.checkNotNullExpressionValue(string4, "getString(...)");
+                ArrayList arrayList16 = onlineMusicActivity.tracks;
+                NullChecks.checkNotNull(arrayList16);
+                if (arrayList16.contains(string4)) {
+                    ArrayList arrayList17 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList17);
+                    arrayList17.remove(string4);
+                    ((ImageView) detailPropertyBinding.dislikeOption4).setImageResource(R.drawable.ic_dislike);
+                } else {
+                    ((ImageView) detailPropertyBinding.dislikeOption4).setImageResource(R.drawable.ic_dislike_selected);
+                    ArrayList arrayList18 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList18);
+                    arrayList18.add(string4);
+                }
+                String inputText4 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
+                ArrayList arrayList19 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList19);
+                if (!arrayList19.isEmpty()) {
+                    hasSelection = true;
+                } else {
+                    ArrayList arrayList20 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList20);
+                    hasSelection = !arrayList20.isEmpty();
+                }
+                TextView textView4 = detailPropertyBinding.submitText;
+                if (hasSelection) {
+                    if (inputText4.length() > 6) {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.maincolor)));
+                        textView4.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                        return;
+                    } else {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                        textView4.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                        return;
+                    }
+                }
+                detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                textView4.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                return;
+            case 4:
+                int defaultValue5 = OnlineMusicActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
+                NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
+                String string5 = onlineMusicActivity.getResources().getString(R.string.feed_txt3);
+                NullChecks.checkNotNullExpressionValue(string5, "getString(...)");
+                ArrayList arrayList21 = onlineMusicActivity.tracks;
+                NullChecks.checkNotNull(arrayList21);
+                if (arrayList21.contains(string5)) {
+                    ArrayList arrayList22 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList22);
+                    arrayList22.remove(string5);
+                    ((ImageView) detailPropertyBinding.dislikeOption3).setImageResource(R.drawable.ic_dislike);
+                } else {
+                    ((ImageView) detailPropertyBinding.dislikeOption3).setImageResource(R.drawable.ic_dislike_selected);
+                    ArrayList arrayList23 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList23);
+                    arrayList23.add(string5);
+                }
+                String inputText5 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
+                ArrayList arrayList24 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList24);
+                if (!arrayList24.isEmpty()) {
+                    hasSelection = true;
+                } else {
+                    ArrayList arrayList25 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList25);
+                    hasSelection = !arrayList25.isEmpty();
+                }
+                TextView textView5 = detailPropertyBinding.submitText;
+                if (hasSelection) {
+                    if (inputText5.length() > 6) {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.maincolor)));
+                        textView5.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                        return;
+                    } else {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                        textView5.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                        return;
+                    }
+                }
+                detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                textView5.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                return;
+            default:
+                int defaultValue6 = OnlineMusicActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
+                NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
+                String string6 = onlineMusicActivity.getResources().getString(R.string.feed_txt2);
+                NullChecks.checkNotNullExpressionValue(string6, "getString(...)");
+                ArrayList arrayList26 = onlineMusicActivity.tracks;
+                NullChecks.checkNotNull(arrayList26);
+                if (arrayList26.contains(string6)) {
+                    ArrayList arrayList27 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList27);
+                    arrayList27.remove(string6);
+                    detailPropertyBinding.dislikeOption2.setImageResource(R.drawable.ic_dislike);
+                } else {
+                    detailPropertyBinding.dislikeOption2.setImageResource(R.drawable.ic_dislike_selected);
+                    ArrayList arrayList28 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList28);
+                    arrayList28.add(string6);
+                }
+                String inputText6 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
+                ArrayList arrayList29 = onlineMusicActivity.pendingItems;
+                NullChecks.checkNotNull(arrayList29);
+                if (!arrayList29.isEmpty()) {
+                    hasSelection = true;
+                } else {
+                    ArrayList arrayList30 = onlineMusicActivity.tracks;
+                    NullChecks.checkNotNull(arrayList30);
+                    hasSelection = !arrayList30.isEmpty();
+                }
+                TextView textView6 = detailPropertyBinding.submitText;
+                if (hasSelection) {
+                    if (inputText6.length() > 6) {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.maincolor)));
+                        textView6.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                        return;
+                    } else {
+                        detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                        textView6.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                        return;
+                    }
+                }
+                detailPropertyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                textView6.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                return;
+        }
+    }
+}

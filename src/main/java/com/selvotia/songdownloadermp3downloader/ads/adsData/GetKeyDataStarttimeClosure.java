@@ -1,0 +1,30 @@
+package com.selvotia.songdownloadermp3downloader.ads.adsData;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.selvotia.songdownloadermp3downloader.App;
+import com.selvotia.songdownloadermp3downloader.AppContextHolder;
+import com.selvotia.songdownloadermp3downloader.NullChecks;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public final class GetKeyDataStarttimeClosure implements Runnable {
+    @Override
+    public void run() {
+        String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(GetKeyData.INSTANCE.getSecondset() % 60)}, 1));
+        if (GetKeyData.INSTANCE.getSecondset() == 120) {
+            App companion = App.Companion;
+            AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_120_TIMEOUT");
+            GetKeyData.INSTANCE.stoptime();
+            return;
+        }
+        if (GetKeyData.INSTANCE.getDataload()) {
+            GetKeyData.INSTANCE.setSecondset(GetKeyData.INSTANCE.getSecondset() + 1);
+        }
+        Handler handlerads = GetKeyData.INSTANCE.getHandlerads();
+        NullChecks.checkNotNull(handlerads);
+        handlerads.postDelayed(this, 1000);
+    }
+}

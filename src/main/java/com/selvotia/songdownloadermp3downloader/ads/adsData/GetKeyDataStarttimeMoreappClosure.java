@@ -1,0 +1,29 @@
+package com.selvotia.songdownloadermp3downloader.ads.adsData;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.selvotia.songdownloadermp3downloader.App;
+import com.selvotia.songdownloadermp3downloader.AppContextHolder;
+import com.selvotia.songdownloadermp3downloader.NullChecks;
+
+public final class GetKeyDataStarttimeMoreappClosure implements Runnable {
+    @Override
+    public void run() {
+        GetKeyData.INSTANCE.getSecondset();
+        if (GetKeyData.INSTANCE.getSecondset() == 120) {
+            Toast.makeText(GetKeyData.INSTANCE.getContext(), "Not Get Data!", 0).show();
+            App companion = App.Companion;
+            AppContextHolder.getAnalytics().OooO00o(new Bundle(), "moreapp_DATA_120_TIMEOUT");
+            GetKeyData.INSTANCE.stoptime_moreapp();
+            return;
+        }
+        if (GetKeyData.INSTANCE.getDataload()) {
+            GetKeyData.INSTANCE.setSecondset(GetKeyData.INSTANCE.getSecondset() + 1);
+        }
+        Handler handlerads = GetKeyData.INSTANCE.getHandlerads();
+        NullChecks.checkNotNull(handlerads);
+        handlerads.postDelayed(this, 1000);
+    }
+}

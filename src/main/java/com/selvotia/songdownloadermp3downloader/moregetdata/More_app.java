@@ -1,0 +1,28 @@
+package com.selvotia.songdownloadermp3downloader.moregetdata;
+
+import com.selvotia.songdownloadermp3downloader.JsonName;
+
+import java.util.List;
+
+public final class More_app {
+    @JsonName("DATA")
+    private List<Moreapp_data> data;
+    @JsonName("MESSAGE")
+    private String message;
+
+    public final List<Moreapp_data> getData() {
+        return this.data;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final void setData(List<Moreapp_data> list) {
+        this.data = list;
+    }
+
+    public final void setMessage(String str) {
+        this.message = str;
+    }
+}

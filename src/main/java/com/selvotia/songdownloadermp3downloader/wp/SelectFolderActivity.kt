@@ -1,0 +1,53 @@
+package com.selvotia.songdownloadermp3downloader.wp
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.selvotia.songdownloadermp3downloader.AdTimer
+import com.selvotia.songdownloadermp3downloader.App
+import com.selvotia.songdownloadermp3downloader.AppContextHolder
+import com.selvotia.songdownloadermp3downloader.AppSettings
+import com.selvotia.songdownloadermp3downloader.ClickHandler2
+import com.selvotia.songdownloadermp3downloader.EventLogger
+import com.selvotia.songdownloadermp3downloader.LocaleHelper
+import com.selvotia.songdownloadermp3downloader.R
+import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
+
+class SelectFolderActivity : Activity() {
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppSettings.isReady()
+        LocaleHelper.applyLocale(this, LocaleHelper.loadLanguage(this, "en"))
+        setContentView(R.layout.activity_select_folder)
+        val app = App.getInstance()
+        EventLogger.logEvent(AppContextHolder.get(), "sfolder_act_onCreate")
+
+        OpenAppManager.setAdDisabled(true)
+        OpenAppManager.setWasShowingAd(true)
+
+        (findViewById<View>(R.id.status_saver_folder_ok) as TextView)
+            .setOnClickListener(ClickHandler2(this, 7))
+    }
+
+    companion object {
+        const val UNUSED_CODE = 0
+    }
+
+    public override fun onBackPressed() {
+        super.onBackPressed()
+        val app = App.getInstance()
+        EventLogger.logEvent(AppContextHolder.get(), "sfolder_act_onBack")
+
+        val handler = Handler(Looper.getMainLooper())
+        val timer = AdTimer(22)
+        val secondsToShowAd = 0.5
+        handler.postDelayed(
+            timer,
+            (secondsToShowAd * 1000.0).toLong()
+        )
+
+    }
+}
