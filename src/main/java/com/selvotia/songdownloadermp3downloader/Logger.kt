@@ -1,0 +1,7 @@
+package com.selvotia.songdownloadermp3downloader
+
+import android.util.Log
+
+fun Throwable.logError() {
+    Log.e("App", message, this)
+}
