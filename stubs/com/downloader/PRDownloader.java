@@ -1,5 +1,5 @@
-// Replacement for PRDownloader (not served by the registry): real HTTP downloads into a file,
-// with progress, completion and errors reported on the main thread.
+// Replacement for PRDownloader (not served by the registry): real HTTP downloads into a file, with progress,
+// completion and errors reported on the main thread.
 package com.downloader;
 
 import android.content.Context;
@@ -14,5 +14,9 @@ public final class PRDownloader {
     public static void initialize(Context context, PRDownloaderConfig config) {
         PRDownloader.context = context.getApplicationContext();
         PRDownloader.config = config;
+    }
+
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
+        return new DownloadRequestBuilder(url, dirPath, fileName);
     }
 }

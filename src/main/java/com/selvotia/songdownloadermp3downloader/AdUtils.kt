@@ -50,7 +50,7 @@ object AdUtils {
         }
 
         AppSettings.nativeAdIndex++
-        val getKeyData = GetKeyData
+        val getKeyData = GetKeyData.INSTANCE
         if (getKeyData.moreapp_list.size == AppSettings.nativeAdIndex) {
             AppSettings.nativeAdIndex = 0
         }
@@ -81,12 +81,12 @@ object AdUtils {
             .load(getKeyData.moreapp_list[index].appBanner)
             .into(appInstallMediaVC)
 
-        appInstallCallToAction.setOnClickListener(IntroClickListener(context, index, 0))
-        adChoices.setOnClickListener(IntroClickListener(context, index, 1))
-        appInstallMediaVC.setOnClickListener(IntroClickListener(context, index, 2))
+        appInstallCallToAction.setOnClickListener(MoreAppClickListener(context, index, 0))
+        adChoices.setOnClickListener(MoreAppClickListener(context, index, 1))
+        appInstallMediaVC.setOnClickListener(MoreAppClickListener(context, index, 2))
 
         // Report the ad event
-        EventLogger.logEvent(AppContextHolder.getAppContext(), "intro_1_native_click")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "intro_1_native_click")
     }
 
     /**
@@ -95,7 +95,7 @@ object AdUtils {
     @JvmStatic
     fun openUrl(activity: Activity, url: String) {
         val handler = Handler(Looper.getMainLooper())
-        AdTimer.schedule(10, handler, 500L)
+        DelayedAction.schedule(10, handler, 500L)
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {

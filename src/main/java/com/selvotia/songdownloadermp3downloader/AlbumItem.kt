@@ -1,3 +1,3 @@
 package com.selvotia.songdownloadermp3downloader
 
-data class AlbumItem(val id: Long, val name: String?, var songs: ArrayList<SongInfo>)
+data class AlbumItem(val id: Long, val title: String?, var songs: ArrayList<SongInfo>)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.selvotia.songdownloadermp3downloader.model.FolderModel
 
 /**
  * Shared list adapter; [itemType] selects albums (0), artists (1), folders (2) or queued songs (other).
@@ -72,8 +73,8 @@ class ArtistAdapter(
             2 -> {
 
                 (holder as FolderViewHolder2).apply {
-                    val item:FolderItem = items!![position] as FolderItem
-                    folderName.text = item.name
+                    val item:FolderModel = items!![position] as FolderModel
+                    folderName.text = item.folderName
                     totalSongs.text = item.songs.size.toString()+" "+activity.resources.getString(R.string.song);
                     itemLayout.setOnClickListener(ItemClickListener(this@ArtistAdapter,item,position,3))
                 }

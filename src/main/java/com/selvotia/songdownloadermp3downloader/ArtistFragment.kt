@@ -33,7 +33,7 @@ class ArtistFragment : Fragment() {
             recyclerView!!.visibility = View.GONE
             layLoading.visibility = View.VISIBLE
             // still loading: check again in a second
-            Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 25),1000)
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 25),1000)
         } else {
             layLoading.visibility = View.GONE
             recyclerView!!.visibility = View.GONE

@@ -15,7 +15,7 @@ class ArtistListFragment : Fragment() {
     lateinit var recyclerView: RecyclerView
     lateinit var emptyLayout: LinearLayout
     lateinit var loadingLayout: LinearLayout
-    lateinit var artistAdapter: MediaListAdapter2
+    lateinit var artistAdapter: ArtistAdapter
 
     fun refreshArtistList() {
         val artistList = DataHolder.artists
@@ -24,7 +24,7 @@ class ArtistListFragment : Fragment() {
             recyclerView.visibility = View.VISIBLE
             emptyLayout.visibility = View.GONE
             if (isAdded) {
-                artistAdapter = MediaListAdapter2(
+                artistAdapter = ArtistAdapter(
                     requireActivity(), DataHolder.artists, { _: Long?, _: Boolean? ->
                     }, 0
                 )

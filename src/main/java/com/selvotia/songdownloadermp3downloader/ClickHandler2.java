@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.selvotia.songdownloadermp3downloader.activity.ContinueActivity;
 import com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity;
 import com.selvotia.songdownloadermp3downloader.activity.FavoriteActivity;
@@ -31,10 +30,6 @@ public final class ClickHandler2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.id) {
-            case 0:
-                MaterialDatePicker.OooO0oo((MaterialDatePicker) this.target, view);
-                return;
-
             case 1:
                 ContinueActivity continueActivity = (ContinueActivity) this.target;
                 NullChecks.checkNotNullParameter(continueActivity, "this$0");
@@ -89,7 +84,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 6:
                 StatusImagesFragment statusImagesFragment = (StatusImagesFragment) this.target;
                 NullChecks.checkNotNullParameter(statusImagesFragment, "this$0");
-                DelayedActions.postDelayed(19, new Handler(Looper.getMainLooper()), 500L);
+                DelayedAction.schedule(19, new Handler(Looper.getMainLooper()), 500L);
                 try {
                     statusImagesFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
                     return;
@@ -107,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             default:
                 VideoFragment videoFragment = (VideoFragment) this.target;
                 NullChecks.checkNotNullParameter(videoFragment, "this$0");
-                DelayedActions.postDelayed(26, new Handler(Looper.getMainLooper()), 500L);
+                DelayedAction.schedule(26, new Handler(Looper.getMainLooper()), 500L);
                 try {
                     videoFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
                     return;

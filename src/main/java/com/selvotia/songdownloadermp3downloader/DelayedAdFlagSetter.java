@@ -70,7 +70,7 @@ public final class DelayedAdFlagSetter implements Runnable {
                 OpenAppManager.isShowingAd = true;
                 return;
             case 10:
-                PermissionHelper.runTask(CacheRefreshTask.TASK_9);
+                PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
                 return;
             case 11: {
                 int code = PermissionActivity.DEFAULT_CODE;

@@ -1,5 +1,7 @@
 package com.selvotia.songdownloadermp3downloader;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +20,7 @@ import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivi
 
 import java.io.File;
 
-public final class DownloadCompleteCallback implements DownloadCallback {
+public final class DownloadCompleteCallback implements OnDownloadListener {
     public final Dialog progressDialog;
     public final OnlineMusicPlayerActivity activity;
     public final String fileName;
@@ -32,7 +34,7 @@ public final class DownloadCompleteCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onError(AppContextHolder onlyPrintErrorImSorryForYou) {
+    public final void onError(Error onlyPrintErrorImSorryForYou) {
         this.progressDialog.dismiss();
     }
 
@@ -47,13 +49,13 @@ public final class DownloadCompleteCallback implements DownloadCallback {
         } catch (Exception ignore) {
         }
         AppSettings.mediaScanned = true;
-        ExtKt.startTask(TaskType.DOWNLOADS_CHANGED);
+        PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
         File file = new File(this.downloadPath, this.fileName);
         // Either share the downloaded file or offer the rating dialog.
         if (activity.isLoading) {
             activity.isLoading = false;
             try {
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(9), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(9), 500);
                 activity.songUri = (Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), file.getAbsoluteFile()) : Uri.fromFile(file.getAbsoluteFile());
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -84,15 +86,15 @@ public final class DownloadCompleteCallback implements DownloadCallback {
             dRateUs.setCanceledOnTouchOutside(false);
             Window window3 = dRateUs.getWindow();
             window3.setGravity(17);
-            dRateUs.setOnDismissListener(new DialogDismissListener(16));
+            dRateUs.setOnDismissListener(new DismissListener(16));
             activity.maxRetries = 4;
             if (!AppSettings.dialogShown) {
                 App app = App.instance;
                 if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowneaterr", false)) {
                     AppSettings.dialogShown = true;
                     dRateUs.show();
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(3), 500);
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(4), 1000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(3), 500);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(4), 1000);
                 }
             }
             dRateUSBinding.star1.setOnClickListener(new OnlineMusicPlayerRateClickListener(activity, dRateUSBinding, 0));
@@ -100,9 +102,9 @@ public final class DownloadCompleteCallback implements DownloadCallback {
             dRateUSBinding.star3.setOnClickListener(new OnlineMusicPlayerRateClickListener(activity, dRateUSBinding, 2));
             dRateUSBinding.star4.setOnClickListener(new OnlineMusicPlayerRateClickListener(activity, dRateUSBinding, 3));
             dRateUSBinding.star5.setOnClickListener(new OnlineMusicPlayerRateClickListener(activity, dRateUSBinding, 4));
-            dRateUSBinding.closeButton.setOnClickListener(new DialogClickListener(dRateUs, 10));
-            dRateUSBinding.rateButton.setOnClickListener(new RateDialogClickListener(activity, dRateUs));
-            dRateUSBinding.laterButton.setOnClickListener(new RateDialogClickListener(dRateUs, activity));
+            dRateUSBinding.closeButton.setOnClickListener(new CloseDialogClickListener(dRateUs, 10));
+            dRateUSBinding.rateButton.setOnClickListener(new RatingDialogClickListener(activity, dRateUs));
+            dRateUSBinding.laterButton.setOnClickListener(new RatingDialogClickListener(dRateUs, activity));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotia.songdownloadermp3downloader
 
+import android.widget.PopupWindow
 import android.app.Dialog
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -48,7 +49,7 @@ class DownloadMusicPopupListener(
 
     override fun onClick(view: View?) {
         if (mode != 0 && mode != 1) {
-            popup.popupWindow.dismiss()
+            (popup.dialog as PopupWindow).dismiss()
             val dialog = Dialog(activity)
             val binding = DialogBinding.inflate(LayoutInflater.from(activity))
             dialog.setContentView(binding.root)
@@ -58,13 +59,13 @@ class DownloadMusicPopupListener(
             dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            binding.titleView.setText(item!!.title)
-            binding.pathView.setText(item.path)
-            binding.durationView.setText(LocaleHelper.formatDuration(item.duration.toLong()))
+            binding.titleText.setText(item!!.title)
+            binding.pathText.setText(item.path)
+            binding.durationText.setText(LocaleHelper.formatDuration(item.duration.toLong()))
             val size = Formatter.formatFileSize(activity, item.size)
-            binding.sizeView.setText(size)
+            binding.sizeText.setText(size)
             val date = DateFormat.format("dd/MM/yyyy", Date(item.dateModified)).toString()
-            binding.dateView.setText(date)
+            binding.dateText.setText(date)
             binding.closeButton.setOnClickListener {
                 dialog.dismiss()
             }
@@ -86,18 +87,18 @@ class DownloadMusicPopupListener(
                 } else {
                     audioUri = Uri.fromFile(File(item!!.path).absoluteFile)
                 }
-                activity.pendingUri = audioUri
+                activity.audioUri = audioUri
 
 
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                intent.setDataAndType(activity.pendingUri, "audio/*")
+                intent.setDataAndType(activity.audioUri, "audio/*")
                 intent.putExtra(EXTRA_SUBJECT, activity.resources.getString(R.string.app_name))
 
 
                 var appPackageName = ""
                 try {
-                    appPackageName = AnalyticsHelper.getContext().getApplicationContext()
+                    appPackageName = AppContextHolder.getApp().getApplicationContext()
                         .getPackageName()
                 } catch (ignored: Exception) {
                 }
@@ -105,9 +106,9 @@ class DownloadMusicPopupListener(
                     android.content.Intent.EXTRA_TEXT,
                     "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + appPackageName
                 )
-                intent.putExtra(EXTRA_STREAM, activity.pendingUri)
+                intent.putExtra(EXTRA_STREAM, activity.audioUri)
                 if (intent.resolveActivity(activity.packageManager) != null) {
-                    popup.popupWindow.dismiss()
+                    (popup.dialog as PopupWindow).dismiss()
                     activity.startActivity(
                         createChooser(
                             intent,
@@ -121,7 +122,7 @@ class DownloadMusicPopupListener(
         }
 
         if (mode == 1) {
-            popup.popupWindow.dismiss()
+            (popup.dialog as PopupWindow).dismiss()
 
 
             OpenAppManager.isAdDisabled = true
@@ -137,7 +138,7 @@ class DownloadMusicPopupListener(
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                activity.pendingSongs = ArrayList()
+                activity.itemList = ArrayList()
 
                 val projection = arrayOf(MediaStore.Audio.Media._ID)
                 val selection =
@@ -159,7 +160,7 @@ class DownloadMusicPopupListener(
                         val contentUri =
                             Uri.withAppendedPath(activity.audioContentUri, java.lang.Long.toString(id.toLong()))
 
-                        (activity.pendingSongs as ArrayList<Uri>).add(contentUri)
+                        (activity.itemList as ArrayList<Uri>).add(contentUri)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -167,14 +168,14 @@ class DownloadMusicPopupListener(
                     cursor?.close()
                 }
 
-                AppSettings.pendingItem = item
-                val uris = activity.pendingSongs
+                DataHolder.pendingSong = item
+                val uris = activity.itemList
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val pendingIntent: PendingIntent =
                         MediaStore.createDeleteRequest(activity.contentResolver, uris!!)
                     try {
                         activity.startIntentSenderForResult(
-                            pendingIntent.intentSender, AppSettings.deleteRequestCode, null, 0, 0, 0
+                            pendingIntent.intentSender, DataHolder.deleteRequestCode, null, 0, 0, 0
                         )
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
@@ -204,8 +205,8 @@ class DownloadMusicPopupListener(
                     }, 500)
                 })
 
-                binding.closeButton.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
-                binding.feedbackButton.setOnClickListener(View.OnClickListener { v: View? ->
+                binding.cancelButton.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
+                binding.deleteButton.setOnClickListener(View.OnClickListener { v: View? ->
                     dialog.dismiss()
                     try {
                         val intent = Intent(Intent.ACTION_SENDTO)

@@ -1,5 +1,8 @@
 package com.selvotia.songdownloadermp3downloader;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +19,7 @@ import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicActivity;
 
 import java.io.File;
 
-public final class DownloadResultCallback implements DownloadCallback {
+public final class DownloadResultCallback implements OnDownloadListener {
     public final String fileName;
     public final Dialog dialog;
     public final OnlineMusicActivity activity;
@@ -27,9 +30,9 @@ public final class DownloadResultCallback implements DownloadCallback {
         this.fileName = str;
     }
 
-    @Override // com.selvotia.songdownloadermp3downloader.DownloadCallback
-    public final void onError(AppContextHolder appContextHolder) {
-        NullChecks.checkNotNullParameter(appContextHolder, "error");
+    @Override
+    public final void onError(Error appContextHolder) {
+        
         if (this.activity.activity != null) {
             Activity activity = this.activity.activity;
             NullChecks.checkNotNull(activity);
@@ -43,8 +46,8 @@ public final class DownloadResultCallback implements DownloadCallback {
         }
     }
 
-    @Override // com.selvotia.songdownloadermp3downloader.DownloadCallback
-    public final void onSuccess() {
+    @Override
+    public final void onDownloadComplete() {
         if (this.activity.activity != null && !this.activity.activity.isFinishing()) {
             Activity activity = this.activity.activity;
             NullChecks.checkNotNull(activity);
@@ -59,11 +62,11 @@ public final class DownloadResultCallback implements DownloadCallback {
         }
         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.toast_download), 0).show();
         AppSettings.downloadSucceeded = true;
-        androidx.recyclerview.widget.OooO0o recyclerAdapter = this.activity.adapter;
+        RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
         if (recyclerAdapter != null) {
             recyclerAdapter.notifyDataSetChanged();
         }
-        PermissionHelper.runTask(CacheRefreshTask.TASK_8);
+        PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
         Dialog dialog = new Dialog(this.activity);
         DownloadDialogBinding inflate = DownloadDialogBinding.inflate(LayoutInflater.from(this.activity));
         dialog.setContentView(inflate.root);
@@ -79,10 +82,10 @@ public final class DownloadResultCallback implements DownloadCallback {
         NullChecks.checkNotNull(window3);
         window3.setGravity(17);
         dialog.setOnDismissListener(new DismissListener(12));
-        this.activity.layoutMode = 4;
+        this.activity.code = 4;
         if (!AppSettings.rateDialogShown) {
             App app = App.instance;
-            if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext().getApplicationContext()).getBoolean("mudowneaterr", false)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowneaterr", false)) {
                 AppSettings.rateDialogShown = true;
                 dialog.show();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(20), 500L);
@@ -95,7 +98,7 @@ public final class DownloadResultCallback implements DownloadCallback {
         inflate.star4.setOnClickListener(new RateStarClickListener(this.activity, inflate, 3));
         inflate.star5.setOnClickListener(new RateStarClickListener(this.activity, inflate, 4));
         inflate.closeButton.setOnClickListener(new CloseDialogClickListener(dialog, 8));
-        inflate.downloadButton.setOnClickListener(new DownloadDialogClickListener(this.activity, dialog));
+        inflate.rateButton.setOnClickListener(new DownloadDialogClickListener(this.activity, dialog));
         inflate.laterButton.setOnClickListener(new DownloadDialogClickListener(dialog, this.activity));
     }
 }

@@ -86,7 +86,7 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                     favMusicPlayerActivity.playCurrentSong();
                     return;
                 }
-                Toast.makeText(favMusicPlayerActivity, StringResources.getString(favMusicPlayerActivity, R.string.no_next_song), 0).show();
+                Toast.makeText(favMusicPlayerActivity, favMusicPlayerActivity.getString(R.string.no_next_song), 0).show();
                 return;
             case 3:
                 int i5 = FavMusicPlayerActivity.DEFAULT_INDEX;
@@ -101,7 +101,7 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                     favMusicPlayerActivity.playCurrentSong();
                     return;
                 }
-                Toast.makeText(favMusicPlayerActivity, StringResources.getString(favMusicPlayerActivity, R.string.no_previous_song), 0).show();
+                Toast.makeText(favMusicPlayerActivity, favMusicPlayerActivity.getString(R.string.no_previous_song), 0).show();
                 return;
             case 4:
                 int i7 = FavMusicPlayerActivity.DEFAULT_INDEX;
@@ -130,7 +130,7 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                     String packageName = "";
                     try {
                         App app = App.instance;
-                        packageName = AppContextHolder.getApplication().getApplicationContext().getPackageName();
+                        packageName = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused) {
                     }
                     intent.putExtra("android.intent.extra.TEXT", "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + packageName);

@@ -39,26 +39,26 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     ArrayList<String> arrayList2 = activity.playlistSongs;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
-                    ((ImageView) dPropetyBinding.likeTxt4Icon).setImageResource(R.drawable.ic_like);
+                    ((ImageView) dPropetyBinding.likeIcon4).setImageResource(R.drawable.ic_like);
                 } else {
-                    ((ImageView) dPropetyBinding.likeTxt4Icon).setImageResource(R.drawable.ic_like_select);
+                    ((ImageView) dPropetyBinding.likeIcon4).setImageResource(R.drawable.ic_like_select);
                     ArrayList<String> arrayList3 = activity.playlistSongs;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
-                String textFeedback = ((EditText) dPropetyBinding.inputField).getText().toString();
+                String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
                 ArrayList<String> arrayList4 = activity.playlistSongs;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
@@ -68,18 +68,18 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
                 dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                         PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                 return;
             }
 
@@ -96,26 +96,26 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     ArrayList<String> arrayList2 = activity.playlistSongs;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
-                    ((ImageView) dPropetyBinding.likeTxt3Icon).setImageResource(R.drawable.ic_like);
+                    ((ImageView) dPropetyBinding.likeIcon3).setImageResource(R.drawable.ic_like);
                 } else {
-                    ((ImageView) dPropetyBinding.likeTxt3Icon).setImageResource(R.drawable.ic_like_select);
+                    ((ImageView) dPropetyBinding.likeIcon3).setImageResource(R.drawable.ic_like_select);
                     ArrayList<String> arrayList3 = activity.playlistSongs;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
-                String textFeedback = ((EditText) dPropetyBinding.inputField).getText().toString();
+                String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
                 ArrayList<String> arrayList4 = activity.playlistSongs;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
@@ -125,18 +125,18 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
                 dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                         PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                 return;
             }
 
@@ -153,26 +153,26 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     ArrayList<String> arrayList2 = activity.playlistSongs;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
-                    ((ImageView) dPropetyBinding.likeTxt2Icon).setImageResource(R.drawable.ic_like);
+                    ((ImageView) dPropetyBinding.likeIcon2).setImageResource(R.drawable.ic_like);
                 } else {
-                    ((ImageView) dPropetyBinding.likeTxt2Icon).setImageResource(R.drawable.ic_like_select);
+                    ((ImageView) dPropetyBinding.likeIcon2).setImageResource(R.drawable.ic_like_select);
                     ArrayList<String> arrayList3 = activity.playlistSongs;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
-                String textFeedback = ((EditText) dPropetyBinding.inputField).getText().toString();
+                String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
                 ArrayList<String> arrayList4 = activity.playlistSongs;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
@@ -182,18 +182,18 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
                 dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                         PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                 return;
             }
 
@@ -210,26 +210,26 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     ArrayList<String> arrayList2 = activity.queue;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
-                    ((ImageView) dPropetyBinding.dislikeTxt4Icon).setImageResource(R.drawable.ic_dislike);
+                    ((ImageView) dPropetyBinding.dislikeIcon4).setImageResource(R.drawable.ic_dislike);
                 } else {
-                    ((ImageView) dPropetyBinding.dislikeTxt4Icon).setImageResource(R.drawable.ic_dislike_selected);
+                    ((ImageView) dPropetyBinding.dislikeIcon4).setImageResource(R.drawable.ic_dislike_selected);
                     ArrayList<String> arrayList3 = activity.queue;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
-                String textFeedback = ((EditText) dPropetyBinding.inputField).getText().toString();
+                String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
                 ArrayList<String> arrayList4 = activity.playlistSongs;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
@@ -239,18 +239,18 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
                 dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                         PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                 return;
             }
 
@@ -267,26 +267,26 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     ArrayList<String> arrayList2 = activity.queue;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
-                    ((ImageView) dPropetyBinding.dislikeTxt3Icon).setImageResource(R.drawable.ic_dislike);
+                    ((ImageView) dPropetyBinding.dislikeIcon3).setImageResource(R.drawable.ic_dislike);
                 } else {
-                    ((ImageView) dPropetyBinding.dislikeTxt3Icon).setImageResource(R.drawable.ic_dislike_selected);
+                    ((ImageView) dPropetyBinding.dislikeIcon3).setImageResource(R.drawable.ic_dislike_selected);
                     ArrayList<String> arrayList3 = activity.queue;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
-                String textFeedback = ((EditText) dPropetyBinding.inputField).getText().toString();
+                String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
                 ArrayList<String> arrayList4 = activity.playlistSongs;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(
                                 PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
@@ -295,16 +295,16 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 if (!newPlaylist4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
                 dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                 return;
             }
 
@@ -321,24 +321,24 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                     ArrayList<String> arrayList2 = activity.queue;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
-                    dPropetyBinding.dislikeTxt2Icon.setImageResource(R.drawable.ic_dislike);
+                    dPropetyBinding.dislikeIcon2.setImageResource(R.drawable.ic_dislike);
                 } else {
-                    dPropetyBinding.dislikeTxt2Icon.setImageResource(R.drawable.ic_dislike_selected);
+                    dPropetyBinding.dislikeIcon2.setImageResource(R.drawable.ic_dislike_selected);
                     ArrayList<String> arrayList3 = activity.queue;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
-                String textFeedback = ((EditText) dPropetyBinding.inputField).getText().toString();
+                String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
                 ArrayList<String> arrayList4 = activity.playlistSongs;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
@@ -347,16 +347,16 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 if (!newPlaylist5.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.maincolor)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.white));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.white));
                         return;
                     } else {
                         dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                        dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                        dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                         return;
                     }
                 }
                 dPropetyBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(activity, R.color.ratelightbg)));
-                dPropetyBinding.summaryText.setTextColor(activity.getResources().getColor(R.color.light_dark));
+                dPropetyBinding.submitText.setTextColor(activity.getResources().getColor(R.color.light_dark));
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(feedText);
                 }
-                value = ((EditText) detailPropertyBinding2.feedbackEdit).getText().toString();
+                value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
                 ArrayList arrayList4 = mainActivity.selectedItems;
                 NullChecks.checkNotNull(arrayList4);
                 if (arrayList4.isEmpty()) {
@@ -89,7 +89,7 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                     NullChecks.checkNotNull(arrayList8);
                     arrayList8.add(feedText2);
                 }
-                value = ((EditText) detailPropertyBinding2.feedbackEdit).getText().toString();
+                value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
                 ArrayList arrayList9 = mainActivity.selectedItems;
                 NullChecks.checkNotNull(arrayList9);
                 if (arrayList9.isEmpty()) {
@@ -130,7 +130,7 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                     NullChecks.checkNotNull(arrayList13);
                     arrayList13.add(feedText3);
                 }
-                value = ((EditText) detailPropertyBinding2.feedbackEdit).getText().toString();
+                value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
                 ArrayList arrayList14 = mainActivity.selectedItems;
                 NullChecks.checkNotNull(arrayList14);
                 if (arrayList14.isEmpty()) {
@@ -171,7 +171,7 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                     NullChecks.checkNotNull(arrayList18);
                     arrayList18.add(feedText4);
                 }
-                value = ((EditText) detailPropertyBinding2.feedbackEdit).getText().toString();
+                value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
                 ArrayList arrayList19 = mainActivity.selectedItems;
                 NullChecks.checkNotNull(arrayList19);
                 if (arrayList19.isEmpty()) {
@@ -212,7 +212,7 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                     NullChecks.checkNotNull(arrayList23);
                     arrayList23.add(feedText5);
                 }
-                value = ((EditText) detailPropertyBinding2.feedbackEdit).getText().toString();
+                value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
                 ArrayList arrayList24 = mainActivity.selectedItems;
                 NullChecks.checkNotNull(arrayList24);
                 if (arrayList24.isEmpty()) {
@@ -253,7 +253,7 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                     NullChecks.checkNotNull(arrayList28);
                     arrayList28.add(feedText6);
                 }
-                value = ((EditText) detailPropertyBinding2.feedbackEdit).getText().toString();
+                value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
                 ArrayList arrayList29 = mainActivity.selectedItems;
                 NullChecks.checkNotNull(arrayList29);
                 if (arrayList29.isEmpty()) {

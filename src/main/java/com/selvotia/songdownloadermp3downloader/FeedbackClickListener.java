@@ -1,5 +1,6 @@
 package com.selvotia.songdownloadermp3downloader;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.litepal.util.BaseUtility;
 
 public final class FeedbackClickListener implements View.OnClickListener {
@@ -68,10 +70,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(feedbackDialog, "$feedback_dialog");
         EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
         String feedbackText = feedbackInput.getText().toString();
-        ArrayList<String> likes = activity.likeList;
+        ArrayList<String> likes = activity.selectedItems;
         Intrinsics.checkNotNull(likes);
         if (likes.isEmpty()) {
-            ArrayList<String> dislikes = activity.dislikeList;
+            ArrayList<String> dislikes = activity.selectedPaths;
             Intrinsics.checkNotNull(dislikes);
             if (dislikes.isEmpty()) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
@@ -79,7 +81,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
         }
         if (feedbackText != null && feedbackText.length() != 0 && feedbackText.length() > 6) {
-            new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(4), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(4), 500L);
             Intent mailIntent = new Intent("android.intent.action.SENDTO");
             mailIntent.setData(Uri.parse("mailto:"));
             Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -127,58 +129,58 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 versionName = "1.0";
             }
 
-            boolean hasReports = (activity.likeList != null && activity.likeList.size() > 0)
-                    || (activity.dislikeList != null && activity.dislikeList.size() > 0);
+            boolean hasReports = (activity.selectedItems != null && activity.selectedItems.size() > 0)
+                    || (activity.selectedPaths != null && activity.selectedPaths.size() > 0);
 
             if (hasReports) {
-                if (activity.likeList != null && activity.likeList.size() > 0) {
-                    activity.likeReport = "Like Report : ";
-                    ArrayList<String> likeItems = activity.likeList;
+                if (activity.selectedItems != null && activity.selectedItems.size() > 0) {
+                    activity.selectedName = "Like Report : ";
+                    ArrayList<String> likeItems = activity.selectedItems;
                     Intrinsics.checkNotNull(likeItems);
                     int count = likeItems.size();
                     for (int i = 0; i < count; i++) {
-                        activity.likeReport = activity.likeReport + "\n" + likeItems.get(i);
+                        activity.selectedName = activity.selectedName + "\n" + likeItems.get(i);
                     }
                 }
-                if (activity.dislikeList != null && activity.dislikeList.size() > 0) {
-                    activity.dislikeReport = "\n\nDislike Report : ";
-                    ArrayList<String> dislikeItems = activity.dislikeList;
+                if (activity.selectedPaths != null && activity.selectedPaths.size() > 0) {
+                    activity.selectedAlbum = "\n\nDislike Report : ";
+                    ArrayList<String> dislikeItems = activity.selectedPaths;
                     Intrinsics.checkNotNull(dislikeItems);
                     int count = dislikeItems.size();
                     for (int i = 0; i < count; i++) {
-                        activity.dislikeReport = activity.dislikeReport + "\n" + dislikeItems.get(i);
+                        activity.selectedAlbum = activity.selectedAlbum + "\n" + dislikeItems.get(i);
                     }
                 }
                 StringBuilder builder = new StringBuilder();
-                builder.append(activity.likeReport);
-                builder.append(activity.dislikeReport);
+                builder.append(activity.selectedName);
+                builder.append(activity.selectedAlbum);
                 builder.append("\n\nDetails : ");
                 builder.append(feedbackInput.getText());
                 builder.append("\n\nRatting : ");
-                builder.append(activity.rating);
+                builder.append(activity.dialogStep);
                 builder.append("\n\nSystem Info : \nVersion");
                 builder.append(versionName);
                 builder.append(", ");
                 CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                activity.feedbackText = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                activity.lastValue = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                         localeName, ", ", timeZoneDisplayName);
             } else {
                 StringBuilder builder = new StringBuilder("Details : ");
                 builder.append(feedbackInput.getText());
                 builder.append("\n\nRatting : ");
-                builder.append(activity.rating);
+                builder.append(activity.dialogStep);
                 builder.append("\n\nSystem Info : \nVersion");
                 builder.append(versionName);
                 builder.append(", ");
                 CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                activity.feedbackText = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                activity.lastValue = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                         localeName, ", ", timeZoneDisplayName);
             }
 
-            String body = activity.feedbackText;
+            String body = activity.lastValue;
             Intrinsics.checkNotNull(body);
             bodies.add(body);
-            sendIntent.putExtra("android.intent.extra.TEXT", activity.feedbackText);
+            sendIntent.putExtra("android.intent.extra.TEXT", activity.lastValue);
             sendIntent.setSelector(mailIntent);
             sendIntent.addFlags(1);
             sendIntent.addFlags(2);
@@ -205,7 +207,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 Intrinsics.checkNotNull(song);
-                String path = song.path;
+                String path = song.getPath();
                 File file = new File(path);
                 if (file.delete()) {
                     ArrayList<SongInfo> songList = activity.songList;
@@ -216,15 +218,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         activity.sendBroadcast(intent);
                     } catch (Exception ignored) {
                     }
-                    AppUtils.notifyChange(CacheRefreshTask.SONG_DELETED);
+                    PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
                     if (activity.currentSong != null) {
                         if (AppSettings.refreshFlag) {
                         }
-                        SongInfo playingSong = LocaleHelper.getCurrentSong();
+                        SongInfo playingSong = LocaleHelper.takePendingSong();
                         SongInfo currentSong = activity.currentSong;
                         Intrinsics.checkNotNull(currentSong);
                         // Stop playback when the deleted file is the one currently playing
-                        if (Intrinsics.areEqual(playingSong.path, currentSong.path)) {
+                        if (Intrinsics.areEqual(playingSong.getPath(), currentSong.getPath())) {
                             try {
                                 MusicService service = activity.musicService;
                                 Intrinsics.checkNotNull(service);
@@ -240,7 +242,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             try {
                                 MusicService musicService = activity.musicService;
                                 if (musicService != null) {
-                                    musicService.stopPlayback();
+                                    musicService.closeService();
                                 }
                             } catch (Exception ignored) {
                             }
@@ -248,7 +250,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     ArrayList<SongInfo> remaining = activity.songList;
                     if (remaining != null && remaining.size() > 0) {
-                        androidx.recyclerview.widget.OooO0o songAdapter = activity.songAdapter;
+                        RecyclerView.Adapter songAdapter = activity.songAdapter;
                         if (songAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                             throw null;
@@ -260,16 +262,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("downloadMusicBinding");
                             throw null;
                         }
-                        downloadMusicBinding.emptyLayout.setVisibility(View.VISIBLE);
+                        downloadMusicBinding.layEmpty.setVisibility(View.VISIBLE);
                         DownloadMusicBinding downloadMusicBinding2 = activity.downloadMusicBinding;
                         if (downloadMusicBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("downloadMusicBinding");
                             throw null;
                         }
-                        downloadMusicBinding2.songLayout.setVisibility(View.GONE);
+                        downloadMusicBinding2.musicRcy.setVisibility(View.GONE);
                     }
                 }
-                Toast.makeText(activity, SongResource.getString(activity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 if (AppSettings.refreshFlag) {
                 }
                 return;
@@ -282,7 +284,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemActivity, "this$0");
                 dialog.dismiss();
                 Intrinsics.checkNotNull(song);
-                String path = song.path;
+                String path = song.getPath();
                 if (new File(path).delete()) {
                     AppSettings.lastDeletedSong = song;
                     ArrayList<SongInfo> itemList = AppSettings.itemList;
@@ -300,8 +302,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     StorageMusicActivity.uiHandler.sendMessage(message);
                 }
 
-                Toast.makeText(itemActivity, SongResource.getString(itemActivity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
-                androidx.recyclerview.widget.OooO0o songAdapter = itemActivity.songAdapter;
+                Toast.makeText(itemActivity, itemActivity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                RecyclerView.Adapter songAdapter = itemActivity.songAdapter;
                 if (songAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                     throw null;
@@ -310,7 +312,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 songAdapter.notifyDataSetChanged();
                 if (AppSettings.refreshFlag) {
                 }
-                CommonUtils.postDelayedAction(18, new Handler(Looper.getMainLooper()), 500L);
+                DelayedAction.schedule(18, new Handler(Looper.getMainLooper()), 500L);
                 return;
             }
 
@@ -329,23 +331,23 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(service);
                 boolean shuffleEnabled = service.shuffleEnabled;
                 if (!shuffleEnabled) {
-                    ((ImageView) playlistBinding.iconView).setColorFilter(AppUtils.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) playlistBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
                     MusicPlayerBinding musicPlayerBinding = activity.binding;
                     if (musicPlayerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("musicPlayerBinding");
                         throw null;
                     }
 
-                    musicPlayerBinding.shuffleButton.setColorFilter(AppUtils.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
+                    musicPlayerBinding.imgShuffle.setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
                 } else {
-                    ((ImageView) playlistBinding.iconView).setColorFilter(AppUtils.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) playlistBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                     MusicPlayerBinding musicPlayerBinding = activity.binding;
                     if (musicPlayerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("musicPlayerBinding");
                         throw null;
                     }
 
-                    musicPlayerBinding.shuffleButton.setColorFilter(AppUtils.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    musicPlayerBinding.imgShuffle.setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 }
 
                 MusicPlayerBinding musicPlayerBinding = activity.binding;
@@ -355,7 +357,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
 
                 boolean value = !shuffleEnabled;
-                musicPlayerBinding.shuffleButton.setActivated(value);
+                musicPlayerBinding.imgShuffle.setActivated(value);
                 MusicService musicService = activity.musicService;
                 if (musicService != null) {
                     musicService.shuffleEnabled = value;
@@ -373,10 +375,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$feedback_dialog");
                 EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
                 String feedbackText = feedbackInput.getText().toString();
-                ArrayList<String> likes = activity.pendingItems;
+                String feedbackBody;
+                ArrayList<String> likes = activity.mItems;
                 Intrinsics.checkNotNull(likes);
                 if (likes.isEmpty()) {
-                    ArrayList<String> dislikes = activity.tracks;
+                    ArrayList<String> dislikes = activity.mArrayList;
                     Intrinsics.checkNotNull(dislikes);
                     if (dislikes.isEmpty()) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
@@ -385,7 +388,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
 
                 if (feedbackText != null && feedbackText.length() != 0 && feedbackText.length() > 6) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(25), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(25), 500L);
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");
                     mailIntent.setData(Uri.parse("mailto:"));
                     Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -437,60 +440,60 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         versionName = "1.0";
                     }
 
-                    boolean hasReports = (activity.pendingItems != null && activity.pendingItems.size() > 0)
-                            || (activity.tracks != null && activity.tracks.size() > 0);
+                    boolean hasReports = (activity.mItems != null && activity.mItems.size() > 0)
+                            || (activity.mArrayList != null && activity.mArrayList.size() > 0);
 
                     if (hasReports) {
-                        if (activity.pendingItems != null && activity.pendingItems.size() > 0) {
-                            activity.searchQuery = "Like Report : ";
-                            ArrayList<String> likeItems = activity.pendingItems;
+                        if (activity.mItems != null && activity.mItems.size() > 0) {
+                            activity.searchText = "Like Report : ";
+                            ArrayList<String> likeItems = activity.mItems;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int i = 0; i < count; i++) {
-                                activity.searchQuery = activity.searchQuery + "\n" + likeItems.get(i);
+                                activity.searchText = activity.searchText + "\n" + likeItems.get(i);
                             }
                         }
 
-                        if (activity.tracks != null && activity.tracks.size() > 0) {
-                            activity.lastQuery = "\n\nDislike Report : ";
-                            ArrayList<String> dislikeItems = activity.tracks;
+                        if (activity.mArrayList != null && activity.mArrayList.size() > 0) {
+                            activity.newText = "\n\nDislike Report : ";
+                            ArrayList<String> dislikeItems = activity.mArrayList;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int i = 0; i < count; i++) {
-                                activity.lastQuery = activity.lastQuery + "\n" + dislikeItems.get(i);
+                                activity.newText = activity.newText + "\n" + dislikeItems.get(i);
                             }
                         }
 
                         StringBuilder builder = new StringBuilder();
-                        builder.append(activity.searchQuery);
-                        builder.append(activity.lastQuery);
+                        builder.append(activity.searchText);
+                        builder.append(activity.newText);
                         builder.append("\n\nDetails : ");
                         builder.append(feedbackInput.getText());
                         builder.append("\n\nRatting : ");
-                        builder.append(activity.layoutMode);
+                        builder.append(activity.code);
                         builder.append("\n\nSystem Info : \nVersion");
                         builder.append(versionName);
                         builder.append(", ");
                         CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                        activity.adUnitId = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                                 localeName, ", ", timeZoneDisplayName);
                     } else {
                         StringBuilder builder = new StringBuilder("Details : ");
                         builder.append(feedbackInput.getText());
                         builder.append("\n\nRatting : ");
-                        builder.append(activity.layoutMode);
+                        builder.append(activity.code);
                         builder.append("\n\nSystem Info : \nVersion");
                         builder.append(versionName);
                         builder.append(", ");
                         CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                        activity.adUnitId = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                                 localeName, ", ", timeZoneDisplayName);
                     }
 
-                    String body = activity.adUnitId;
+                    String body = feedbackBody;
                     Intrinsics.checkNotNull(body);
                     bodies.add(body);
-                    sendIntent.putExtra("android.intent.extra.TEXT", activity.adUnitId);
+                    sendIntent.putExtra("android.intent.extra.TEXT", feedbackBody);
                     sendIntent.setSelector(mailIntent);
                     sendIntent.addFlags(1);
                     sendIntent.addFlags(2);
@@ -528,7 +531,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
 
                 if (feedbackText != null && feedbackText.length() != 0 && feedbackText.length() > 6) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(8), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(8), 500L);
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");
                     mailIntent.setData(Uri.parse("mailto:"));
                     Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -658,7 +661,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 Intrinsics.checkNotNull(song);
-                String path = song.path;
+                String path = song.getPath();
                 if (new File(path).delete()) {
                     ArrayList<SongInfo> searchList = AppSettings.searchList;
                     Intrinsics.checkNotNull(searchList);
@@ -671,8 +674,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                 }
 
-                Toast.makeText(activity, SongResource.getString(activity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
-                androidx.recyclerview.widget.OooO0o searchAdapter = activity.searchAdapter;
+                Toast.makeText(activity, activity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                RecyclerView.Adapter searchAdapter = activity.searchAdapter;
                 Intrinsics.checkNotNull(searchAdapter);
                 searchAdapter.notifyDataSetChanged();
                 if (AppSettings.refreshFlag) {
@@ -700,7 +703,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
 
                 if (feedbackText.length() > 0 && feedbackText.length() > 6) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(25), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(25), 500L);
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");
                     mailIntent.setData(Uri.parse("mailto:"));
                     Intent sendIntent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -824,7 +827,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
                 Intrinsics.checkNotNull(song);
-                String path = song.path;
+                String path = song.getPath();
                 if (new File(path).delete()) {
                     AppSettings.lastDeletedSong = song;
                     ArrayList<SongInfo> searchList = AppSettings.searchList;
@@ -840,14 +843,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     Message message = new Message();
                     message.what = 1;
                     StorageMusicActivity.uiHandler.sendMessage(message);
-                    CommonUtils.postDelayedTask(13, new Handler(Looper.getMainLooper()), 500L);
+                    DelayedAction.schedule(13, new Handler(Looper.getMainLooper()), 500L);
                 }
 
                 FragmentActivity toastActivity = fragment.requireActivity();
                 FragmentActivity resourceActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(resourceActivity, "requireActivity(...)");
-                Toast.makeText(toastActivity, SongResource.getString(resourceActivity, R.string.delete_toast), Toast.LENGTH_SHORT).show();
-                androidx.recyclerview.widget.OooO0o songAdapter = fragment.songAdapter;
+                Toast.makeText(toastActivity, resourceActivity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
+                RecyclerView.Adapter songAdapter = fragment.songAdapter;
                 if (songAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
                     throw null;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class FolderViewHolder(adapter: MediaListAdapter2, view: View) :
+class FolderViewHolder(adapter: ArtistAdapter, view: View) :
     RecyclerView.ViewHolder(view) {
     val rootView: View
     val folderName: TextView

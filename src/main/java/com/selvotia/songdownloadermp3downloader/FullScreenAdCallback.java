@@ -31,7 +31,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdClicked();
                 OpenAppManager.isAdDisabled = true;
-                HandlerTasks.schedule(6, new Handler(Looper.getMainLooper()), 500L);
+                DelayedAction.schedule(6, new Handler(Looper.getMainLooper()), 500L);
                 return;
             default:
                 super.onAdClicked();
@@ -51,14 +51,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 long j = InterstitialAdManager.loadTimeout;
                 new AdCooldownTimer(j, 1000).start();
                 App app = App.instance;
-                EventLogger.logEvent(AppContextHolder.get(), "inter_dismissed");
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_dismissed");
                 return;
             case 1:
                 SplashOpenAds.splashAd = null;
                 DataHolder.splashDismissed = true;
                 SplashOpenAds.isSplashShown = true;
                 App app2 = App.instance;
-                EventLogger.logEvent(AppContextHolder.get(), "dissmiss_splashopen");
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "dissmiss_splashopen");
                 String str = DataHolder.answer;
                 Pattern compile = Pattern.compile("yes");
                 NullChecks.checkExpression(compile, "compile(pattern)");
@@ -81,8 +81,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 OpenAppManager.isAdDisabled = false;
                 ((OpenAppManager) obj).loadAd(DataHolder.adUnitId);
                 App app3 = App.instance;
-                AppContextHolder.get();
-                EventLogger.logEvent(AppContextHolder.get(), "open_ad_dismiss");
+                AppContextHolder.getAnalytics();
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "open_ad_dismiss");
                 return;
         }
     }
@@ -96,14 +96,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 InterstitialAdManager.interstitialAd = null;
                 InterstitialAdManager.isLoadAllowed = true;
                 App app = App.instance;
-                EventLogger.logEvent(AppContextHolder.get(), "iInter_failedtoshow");
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "iInter_failedtoshow");
                 return;
             case 1:
                 NullChecks.checkParameter(adError, "adError");
                 SplashOpenAds.splashAd = null;
                 SplashOpenAds.isSplashShown = false;
                 App app2 = App.instance;
-                EventLogger.logEvent(AppContextHolder.get(), "fail_show_splashopen");
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "fail_show_splashopen");
                 if (!SplashOpenAds.isActivityPaused && !SplashActivity.initialized) {
                     SplashActivity.initialized = true;
                     Activity activity = (Activity) owner;
@@ -116,9 +116,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             default:
                 NullChecks.checkParameter(adError, "adError");
                 App app3 = App.instance;
-                AppContextHolder.get();
+                AppContextHolder.getAnalytics();
                 Bundle bundle = new Bundle();
-                AppContextHolder.get().logEvent(bundle, "failed_to_open_show");
+                AppContextHolder.getAnalytics().logEvent("failed_to_open_show", bundle);
                 adError.getMessage();
                 return;
         }
@@ -129,7 +129,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0:
                 App app = App.instance;
-                EventLogger.logEvent(AppContextHolder.get(), "inter_ad_show");
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_ad_show");
                 OpenAppManager.isAdDisabled = true;
                 OpenAppManager.isShowingAd = true;
                 InterstitialAdManager.isPurchased = true;
@@ -144,14 +144,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 SplashActivity.mainHandler.sendMessage(message);
                 DataHolder.splashDismissed = true;
                 App app2 = App.instance;
-                EventLogger.logEvent(AppContextHolder.get(), "full_show_splashopen");
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "full_show_splashopen");
                 return;
             default:
                 OpenAppManager.wasShowingAd = true;
                 OpenAppManager.isAdDisabled = true;
                 App app3 = App.instance;
-                AppContextHolder.get();
-                EventLogger.logEvent(AppContextHolder.get(), "show_open_full");
+                AppContextHolder.getAnalytics();
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "show_open_full");
                 return;
         }
     }

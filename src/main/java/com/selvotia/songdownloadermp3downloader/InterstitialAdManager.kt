@@ -10,20 +10,20 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
 
 object InterstitialAdManager {
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
-    var isAdShowing = false
+    @JvmField var isAdShowing = false
 
-    var isLoadAllowed = false
+    @JvmField var isLoadAllowed = false
 
-    var isFirstLoad = false
-    var defaultStatus = 1
-    var showCount = 0
-    var currentStatus = 0
+    @JvmField var isFirstLoad = false
+    @JvmField var defaultStatus = 1
+    @JvmField var showCount = 0
+    @JvmField var currentStatus = 0
 
-    var showThreshold = 1
-    var loadTimeout = 25000
-    var isPurchased: Boolean = false
+    @JvmField var showThreshold = 1
+    @JvmField var loadTimeout = 25000
+    @JvmField var isPurchased: Boolean = false
 
 
     /**
@@ -33,14 +33,14 @@ object InterstitialAdManager {
     fun canShowInterstitial(): Boolean {
         if (!isAdShowing && (showCount > showThreshold) && (currentStatus != defaultStatus)) {
             showCount = 0
-            Logger.logEvent(
+            EventLogger.logEvent(
                 AppContextHolder.getAnalytics(),
                 "inter_true_ads_showornot"
             )
 
             return true
         } else {
-            Logger.logEvent(
+            EventLogger.logEvent(
                 AppContextHolder.getAnalytics(),
                 "inter_false_showornot"
             )
@@ -49,9 +49,9 @@ object InterstitialAdManager {
     }
 
 
-    fun loadInterstitial(activity: Activity?) {
+    @JvmStatic fun loadInterstitial(activity: Activity?) {
         DataHolder.isLoadRequested = true
-        Logger.logEvent(
+        EventLogger.logEvent(
             AppContextHolder.getAnalytics(),
             "inter_request_load"
         )
@@ -76,28 +76,28 @@ object InterstitialAdManager {
 
 
 
-    fun showInterstitial(thiss: Activity, eventF: String?) {
+    @JvmStatic fun showInterstitial(thiss: Activity, eventF: String?) {
         if (currentStatus == defaultStatus) {
             return
         }
         if (!isPurchased && !isAdShowing) {
-            AppContextHolder.getAnalytics().OooO00o(Bundle(), "req_inter_$eventF")
-            Logger.logEvent(
+            AppContextHolder.getAnalytics().logEvent("req_inter_$eventF", Bundle())
+            EventLogger.logEvent(
                 AppContextHolder.getAnalytics(),
                 "req_inter_Total_req_"
             )
             if (interstitialAd != null) {
                 interstitialAd!!.show(thiss)
                 OpenAppManager.wasShowingAd = true
-                AppContextHolder.getAnalytics().OooO00o(Bundle(), "inter_show_$eventF")
-                Logger.logEvent(
+                AppContextHolder.getAnalytics().logEvent("inter_show_$eventF", Bundle())
+                EventLogger.logEvent(
                     AppContextHolder.getAnalytics(),
                     "inter_Total_show_"
                 )
             } else {
-                AppContextHolder.getAnalytics().OooO00o(Bundle(), "inter_ex_first_show_")
+                AppContextHolder.getAnalytics().logEvent("inter_ex_first_show_", Bundle())
                 if (isNetworkConnected(thiss) && isLoadAllowed) {
-                    AppContextHolder.getAnalytics().OooO00o(Bundle(), "inter_show_$eventF")
+                    AppContextHolder.getAnalytics().logEvent("inter_show_$eventF", Bundle())
                     loadInterstitial(thiss)
                 }
             }
@@ -105,7 +105,7 @@ object InterstitialAdManager {
             showCount++
             if (interstitialAd != null) {
                 if (canShowInterstitial()) {
-                    Logger.logEvent(
+                    EventLogger.logEvent(
                         AppContextHolder.getAnalytics(),
                         "inter_show_else_$eventF"
                     )
@@ -114,13 +114,13 @@ object InterstitialAdManager {
                 }
             } else {
                 if (canShowInterstitial()) {
-                    Logger.logEvent(
+                    EventLogger.logEvent(
                         AppContextHolder.getAnalytics(),
                         "intershow_$eventF"
                     )
                 }
                 if (isNetworkConnected(thiss) && isLoadAllowed) {
-                    AppContextHolder.getAnalytics().OooO00o(Bundle(), "inter_second_load_$eventF")
+                    AppContextHolder.getAnalytics().logEvent("inter_second_load_$eventF", Bundle())
                     loadInterstitial(thiss)
                 }
             }

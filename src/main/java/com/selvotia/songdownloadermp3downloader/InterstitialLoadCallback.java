@@ -20,7 +20,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.isLoadAllowed = true;
         App app = App.instance;
-        EventLogger.logEvent(AppContextHolder.get(), "inter_fail_load");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_fail_load");
         if (!InterstitialAdManager.isFirstLoad) {
             InterstitialAdManager.isFirstLoad = true;
         }
@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         NullChecks.checkParameter(ad, "interstitialAd");
         InterstitialAdManager.isLoadAllowed = false;
         App app = App.instance;
-        EventLogger.logEvent(AppContextHolder.get(), "inter_loaded");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_loaded");
         InterstitialAdManager.interstitialAd = ad;
         ad.setFullScreenContentCallback(new FullScreenAdCallback(this.activity, 0));
     }

@@ -43,7 +43,7 @@ class IntroFragment : Fragment() {
         mainFrame = view.findViewById(R.id.frmmainIntro)
         adLayout = view.findViewById(R.id.addLay)
 
-        val imgParam = AppContextHolder.getIntroImage().layoutParams
+        val imgParam = space.layoutParams
         imgParam.width = ViewGroup.LayoutParams.MATCH_PARENT
         val minMy: Int = IntroActivity.screenHeight / 6
         if (minMy > 0) {
@@ -51,7 +51,7 @@ class IntroFragment : Fragment() {
         } else {
             imgParam.height = 300
         }
-        AppContextHolder.getIntroImage().layoutParams = imgParam
+        space.layoutParams = imgParam
         val nativeAd = DataHolder.nativeAd
         if (nativeAd != null && DataHolder.isNativeLoaded) {
 
@@ -69,7 +69,7 @@ class IntroFragment : Fragment() {
 
                         AdUtils.showIntroAd(requireActivity())
                     } else {
-                        val myParam = AppContextHolder.getIntroImage().layoutParams
+                        val myParam = space.layoutParams
                         myParam.width = ViewGroup.LayoutParams.MATCH_PARENT
                         val minMy: Int = IntroActivity.screenHeight / 6
                         if (minMy > 0) {
@@ -77,12 +77,12 @@ class IntroFragment : Fragment() {
                         } else {
                             myParam.height = 300
                         }
-                        AppContextHolder.getIntroImage().layoutParams = myParam
+                        space.layoutParams = myParam
                         AdUtils.loadNativeAd(requireActivity(), DataHolder.nativeAdUnitId)
 
                     }
                 } else {
-                    val myParam = AppContextHolder.getIntroImage().layoutParams
+                    val myParam = space.layoutParams
                     myParam.width = ViewGroup.LayoutParams.MATCH_PARENT
                     val minMy: Int = IntroActivity.screenHeight / 6
                     if (minMy > 0) {
@@ -90,7 +90,7 @@ class IntroFragment : Fragment() {
                     } else {
                         myParam.height = 300
                     }
-                    AppContextHolder.getIntroImage().layoutParams = myParam
+                    space.layoutParams = myParam
                     AdUtils.loadNativeAd(requireActivity(), DataHolder.nativeAdUnitId)
                 }
             } else {

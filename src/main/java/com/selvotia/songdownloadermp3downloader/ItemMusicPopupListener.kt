@@ -1,5 +1,6 @@
 package com.selvotia.songdownloadermp3downloader
 
+import android.widget.PopupWindow
 import android.app.Dialog
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException
@@ -48,7 +49,7 @@ class ItemMusicPopupListener(
 
     override fun onClick(view: View?) {
         if (mode != 0 && mode != 1) {
-            popup.popupWindow.dismiss()
+            (popup.dialog as PopupWindow).dismiss()
             val dialog = Dialog(activity)
             val binding = DialogBinding.inflate(LayoutInflater.from(activity))
             dialog.setContentView(binding.root)
@@ -58,13 +59,13 @@ class ItemMusicPopupListener(
             dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
-            binding.titleView.text = item!!.title
-            binding.pathView.text = item.path
-            binding.durationView.text = LocaleHelper.formatDuration(item.duration.toLong())
+            binding.titleText.text = item!!.title
+            binding.pathText.text = item.path
+            binding.durationText.text = LocaleHelper.formatDuration(item.duration.toLong())
             val size = Formatter.formatFileSize(activity, item.size)
-            binding.sizeView.text = size
+            binding.sizeText.text = size
             val date = DateFormat.format("dd/MM/yyyy", Date(item.dateModified)).toString()
-            binding.dateView.text = date
+            binding.dateText.text = date
             binding.closeButton.setOnClickListener {
                 dialog.dismiss()
             }
@@ -95,7 +96,7 @@ class ItemMusicPopupListener(
 
                 var appPackageName = ""
                 try {
-                    appPackageName = AnalyticsHelper.getContext().getApplicationContext()
+                    appPackageName = AppContextHolder.getApp().getApplicationContext()
                         .getPackageName()
                 } catch (ignored: Exception) {
                 }
@@ -105,7 +106,7 @@ class ItemMusicPopupListener(
                 )
                 intent.putExtra(EXTRA_STREAM, activity.audioUri)
                 if (intent.resolveActivity(activity.packageManager) != null) {
-                    popup.popupWindow.dismiss()
+                    (popup.dialog as PopupWindow).dismiss()
                     activity.startActivity(
                         createChooser(
                             intent,
@@ -119,7 +120,7 @@ class ItemMusicPopupListener(
         }
 
         if (mode == 1) {
-            popup.popupWindow.dismiss()
+            (popup.dialog as PopupWindow).dismiss()
 
 
             OpenAppManager.isAdDisabled = true
@@ -162,9 +163,9 @@ class ItemMusicPopupListener(
                 } finally {
                     cursor?.close()
                 }
-                AppSettings.pendingDelete = true
+                DataHolder.pendingDelete = true
 
-                AppSettings.pendingItem = item
+                DataHolder.pendingSong = item
                 if (!(activity.itemList as ArrayList<Uri>).isEmpty()) {
                     val uris = activity.itemList
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -172,7 +173,7 @@ class ItemMusicPopupListener(
                             MediaStore.createDeleteRequest(activity.contentResolver, uris!!)
                         try {
                             activity.startIntentSenderForResult(
-                                pendingIntent.intentSender, AppSettings.deleteRequestCode, null, 0, 0, 0
+                                pendingIntent.intentSender, DataHolder.deleteRequestCode, null, 0, 0, 0
                             )
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
@@ -203,8 +204,8 @@ class ItemMusicPopupListener(
                     }, 500)
                 })
 
-                binding.closeButton.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
-                binding.feedbackButton.setOnClickListener(View.OnClickListener { v: View? ->
+                binding.cancelButton.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
+                binding.deleteButton.setOnClickListener(View.OnClickListener { v: View? ->
                     dialog.dismiss()
                     try {
                         val intent = Intent(Intent.ACTION_SENDTO)

@@ -1,5 +1,6 @@
 package com.selvotia.songdownloadermp3downloader
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -7,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 
 class ItemViewHolder(
-    config: DownloadConfig,
+    context: Context,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
@@ -18,7 +19,7 @@ class ItemViewHolder(
 
     init {
         itemView.findViewById<View>(R.id.w_play) as LinearLayout
-        val screenWidth = config.context.resources.displayMetrics.widthPixels.toFloat()
+        val screenWidth = context.resources.displayMetrics.widthPixels.toFloat()
 
         val params = thumbnail.layoutParams as RelativeLayout.LayoutParams
         params.height = (screenWidth / 1.6).toInt()

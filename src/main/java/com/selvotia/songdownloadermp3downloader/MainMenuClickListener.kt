@@ -77,7 +77,7 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
                 persistedUriPermissions.forEach {
                     if (it.uri == DocumentsContract.buildDocumentUri(
                             "com.android.externalstorage.documents",
-                            activity.statusDocumentId
+                            activity.whatsappStatusPath
                         ) && it.isReadPermission
                     ) {
                         hasPermission = true
@@ -88,7 +88,7 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
                     OpenAppManager.wasShowingAd = true
                     activity.savedUri = DocumentsContract.buildDocumentUri(
                         "com.android.externalstorage.documents",
-                        activity.statusDocumentId
+                        activity.whatsappStatusPath
                     )
                     val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
                     activity.resultLauncher!!.launch(
@@ -96,7 +96,7 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
                             "android.provider.extra.INITIAL_URI",
                             DocumentsContract.buildDocumentUri(
                                 "com.android.externalstorage.documents",
-                                activity.statusDocumentId
+                                activity.whatsappStatusPath
                             )
                         )
                     )
@@ -120,7 +120,7 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
             }
 
             8 -> {
-                Handler(Looper.getMainLooper()).postDelayed(DelayedTask(1), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedAction(1), 1000)
                 activity.permissionDialog!!.dismiss()
                 val intent =
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -146,8 +146,8 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
             }
 
             11 -> {
-                AdTimer.start(28, Handler(Looper.getMainLooper()), 500L)
-                activity.secondaryDialog!!.dismiss()
+                DelayedAction.schedule(28, Handler(Looper.getMainLooper()), 500L)
+                activity.notificationDialog!!.dismiss()
                 activity.pendingPermissionCheck = true
                 activity.startActivity(Intent().apply {
                     action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -179,7 +179,7 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
                         .show()
                     try {
                         val packageName: String? =
-                            ContextProvider.getContext().applicationContext.packageName
+                            AppContextHolder.getApp().applicationContext.packageName
                         try {
                             activity.startActivity(
                                 Intent(

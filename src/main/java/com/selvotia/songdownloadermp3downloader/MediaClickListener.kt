@@ -25,7 +25,7 @@ class MediaClickListener(
                 gotoImage.putExtra("type", imageAdapter.type)
                 gotoImage.putExtra("Position", position)
                 val mediaItem = imageAdapter.items[position] as ItemInfo
-                gotoImage.putExtra("Vplay", mediaItem.uri)
+                gotoImage.putExtra("Vplay", mediaItem.path)
                 imageAdapter.context.startActivity(gotoImage)
             }
             else -> {

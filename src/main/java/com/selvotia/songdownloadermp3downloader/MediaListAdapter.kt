@@ -12,7 +12,7 @@ import com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity
 class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val list: List<Any>?
     val type: Int
-    val action: Any?
+    @JvmField val action: Any?
 
     constructor(videoPlayerActivity: VideoPlayerActivity?, context: Context, imageUrls: ArrayList<Any>?) {
         list = imageUrls

@@ -64,7 +64,7 @@ class MenuActionListener(
                             "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + packageName)
                         ii.putExtra("android.intent.extra.STREAM", activity.audioUri)
                         if (ii.resolveActivity(activity.packageManager) != null) {
-                            (this.popupHolder.popupWindow as PopupWindow).dismiss()
+                            (this.popupHolder.dialog as PopupWindow).dismiss()
                             activity.startActivity(Intent.createChooser(ii, "Choose from the list to continue.."))
                         }
                     } catch (e: Exception) {
@@ -75,7 +75,7 @@ class MenuActionListener(
 
             // Delete the song file
             1 -> {
-                (this.popupHolder.popupWindow as PopupWindow).dismiss()
+                (this.popupHolder.dialog as PopupWindow).dismiss()
                 OpenAppManager.isAdDisabled = true
                 OpenAppManager.wasShowingAd = true
                 Handler(Looper.getMainLooper()).postDelayed(DelayedAdFlagSetter(20), 500L)
@@ -110,8 +110,8 @@ class MenuActionListener(
                         e.printStackTrace()
                     }
 
-                    DataHolder.deletePending = true
-                    DataHolder.pendingDeleteSong = this.songInfo
+                    DataHolder.pendingDelete = true
+                    DataHolder.pendingSong = this.songInfo
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val deletePendingIntent = MediaStore.createDeleteRequest(this.activity.contentResolver, this.activity.selectedItems!!)
                         try {
@@ -148,7 +148,7 @@ class MenuActionListener(
 
             // Show the song details
             else -> {
-                (this.popupHolder.popupWindow as PopupWindow).dismiss()
+                (this.popupHolder.dialog as PopupWindow).dismiss()
                 val dialog = Dialog(this.activity)
                 val inflate = DialogBinding.inflate(LayoutInflater.from(this.activity))
                 dialog.setContentView(inflate.root)

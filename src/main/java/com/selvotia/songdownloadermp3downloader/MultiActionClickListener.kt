@@ -2,7 +2,6 @@ package com.selvotia.songdownloadermp3downloader
 
 import android.app.Dialog
 import android.view.View
-import com.google.android.material.snackbar.Snackbar
 import com.selvotia.songdownloadermp3downloader.activity.MainActivity
 import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity
 import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity
@@ -16,7 +15,6 @@ class MultiActionClickListener(
 
     override fun onClick(view: View) {
         when (actionType) {
-            0 -> Snackbar.OooO00o(payload as Snackbar, owner as View.OnClickListener, view)
             1 -> {
                 val dialogHolder = payload as DialogHolder
                 val mainActivity = owner as MainActivity
@@ -36,13 +34,10 @@ class MultiActionClickListener(
                 val storageMusicActivity = owner as StorageMusicActivity
                 val playbackHandler = StorageMusicActivity.playbackHandler
                 dialog.dismiss()
-                val isReady = AppSettings.isReady
-                AppSettings.isBinded = storageMusicActivity.isUpdatePaused
-                AppSettings.currentPlaylistName = storageMusicActivity.currentPlaylist
                 if (storageMusicActivity.currentFragment!!.tag!!.matches("songfolder".toRegex())) {
-                    (storageMusicActivity.currentFragment as MusicFolderFragment).sortSongs()
+                    (storageMusicActivity.currentFragment as SongFragment2).sortSongs()
                 } else if (storageMusicActivity.currentFragment!!.tag!!.matches("songall".toRegex())) {
-                    (storageMusicActivity.currentFragment as AllMusicFragment).sortSongs()
+                    (storageMusicActivity.currentFragment as SongFragment).sortSongs()
                 }
             }
         }

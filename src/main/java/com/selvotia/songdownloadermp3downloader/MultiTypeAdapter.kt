@@ -71,11 +71,11 @@ class MultiTypeAdapter private constructor(
             val songHolder = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_song, parent, false)
             SongViewHolder(songHolder).apply {
-                root = songHolder
-                title = itemView.findViewById(R.id.tv_folder_name)
-                subtitle = itemView.findViewById(R.id.tv_number)
+                rootView = songHolder
+                folderName = itemView.findViewById(R.id.tv_folder_name)
+                numberText = itemView.findViewById(R.id.tv_number)
                 layItem = itemView.findViewById(R.id.lay_item)
-                more = itemView.findViewById(R.id.iv_more)
+                moreIcon = itemView.findViewById(R.id.iv_more)
                 thumb = itemView.findViewById(R.id.imgThumb)
             }
         }
@@ -139,8 +139,8 @@ class MultiTypeAdapter private constructor(
             else -> {
                 val hold = holder as SongViewHolder
                 val songinfo = (data as ArrayList<*>).get(position) as SongInfo
-                hold.title.text = songinfo.title
-                hold.subtitle.text = songinfo.artist
+                hold.folderName.text = songinfo.title
+                hold.numberText.text = songinfo.artist
 
                 val thumb = hold.thumb
                 val bitmap = songinfo.bitmap
@@ -149,8 +149,8 @@ class MultiTypeAdapter private constructor(
                 } else {
                     thumb.setBackgroundResource(R.drawable.ic_music_icon)
                 }
-                hold.more.setOnClickListener(SongItemClickListener(this, songinfo, position, hold, 0))
-                hold.layItem.setOnClickListener(SongItemClickListener(this, songinfo, position, hold, 1))
+                hold.moreIcon.setOnClickListener(SongListClickListener(this, songinfo, position, hold, 0))
+                hold.layItem.setOnClickListener(SongListClickListener(this, songinfo, position, hold, 1))
             }
         }
     }

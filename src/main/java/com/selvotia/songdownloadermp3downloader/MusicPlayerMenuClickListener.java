@@ -75,7 +75,7 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     Toast.makeText(activity, activity.getResources().getString(R.string.remove_favorites), 0).show();
                     MusicPlayerBinding musicPlayerBinding = activity.binding;
                     if (musicPlayerBinding != null) {
-                        musicPlayerBinding.favoriteButton.setImageResource(R.drawable.ic_add_favorite);
+                        musicPlayerBinding.favoriteBtn.setImageResource(R.drawable.ic_add_favorite);
                         return;
                     } else {
                         NullChecks.throwUninitializedPropertyAccessException("musicPlayerBinding");
@@ -83,12 +83,12 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     }
                 } else {
                     Long valueOf = Long.valueOf(((SongInfo) song).id);
-                    FaviroteModel faviroteModel3 = new FaviroteModel(valueOf, Long.valueOf(((SongInfo) song).id), ((SongInfo) song).album, ((SongInfo) song).path, ((SongInfo) song).title, ((SongInfo) song).artist, ((SongInfo) song).genre, ((SongInfo) song).duration, ((SongInfo) song).dateAdded, ((SongInfo) song).size, ((SongInfo) song).favorite, ((SongInfo) song).thumbnail);
+                    FaviroteModel faviroteModel3 = new FaviroteModel(valueOf, Long.valueOf(((SongInfo) song).id), ((SongInfo) song).album, ((SongInfo) song).getPath(), ((SongInfo) song).getTitle(), ((SongInfo) song).artist, ((SongInfo) song).getDuration(), ((SongInfo) song).dateAdded, ((SongInfo) song).getSize(), ((SongInfo) song).getThumbnail());
                     faviroteModel3.save();
                     Toast.makeText(activity, activity.getResources().getString(R.string.add_favorites), 0).show();
                     MusicPlayerBinding musicPlayerBinding2 = activity.binding;
                     if (musicPlayerBinding2 != null) {
-                        musicPlayerBinding2.favoriteButton.setImageResource(R.drawable.ic_select_favorite);
+                        musicPlayerBinding2.favoriteBtn.setImageResource(R.drawable.ic_select_favorite);
                         return;
                     } else {
                         NullChecks.throwUninitializedPropertyAccessException("musicPlayerBinding");
@@ -117,17 +117,17 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     LinearLayout linearLayout3 = (LinearLayout) NullChecks.findChildViewById(R.id.more_share, inflate);
                     if (linearLayout3 != null) {
                         DialogHolder dialogHolder = new DialogHolder();
-                        dialogHolder.window = new PopupWindow(linearLayout2, -2, -2);
-                        ((PopupWindow) dialogHolder.window).setBackgroundDrawable(new BitmapDrawable());
-                        ((PopupWindow) dialogHolder.window).setOutsideTouchable(true);
-                        PopupWindow popupWindow = (PopupWindow) dialogHolder.window;
+                        dialogHolder.dialog = new PopupWindow(linearLayout2, -2, -2);
+                        ((PopupWindow) dialogHolder.dialog).setBackgroundDrawable(new BitmapDrawable());
+                        ((PopupWindow) dialogHolder.dialog).setOutsideTouchable(true);
+                        PopupWindow popupWindow = (PopupWindow) dialogHolder.dialog;
                         MusicPlayerBinding musicPlayerBinding3 = activity.binding;
                         if (musicPlayerBinding3 != null) {
-                            popupWindow.showAsDropDown(musicPlayerBinding3.anchorView);
+                            popupWindow.showAsDropDown(musicPlayerBinding3.ivMore);
                             OpenAppManager.isAdDisabled = true;
                             OpenAppManager.wasShowingAd = true;
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(11), 500);
-                            ((PopupWindow) dialogHolder.window).setOnDismissListener(new PopupDismissListener(2));
+                            ((PopupWindow) dialogHolder.dialog).setOnDismissListener(new DismissListener(2));
                             linearLayout3.setOnClickListener(new MusicPlayerPopupClickListener(activity, dialogHolder));
                             linearLayout.setOnClickListener(new MusicPlayerPopupClickListener(dialogHolder, activity, 1));
                             return;
@@ -144,11 +144,11 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 MusicPlayerBinding musicPlayerBinding4 = activity.binding;
                 if (musicPlayerBinding4 != null) {
-                    boolean z = !musicPlayerBinding4.shuffleButton.isActivated();
+                    boolean z = !musicPlayerBinding4.imgShuffle.isActivated();
                     if (z) {
                         MusicPlayerBinding musicPlayerBinding5 = activity.binding;
                         if (musicPlayerBinding5 != null) {
-                            musicPlayerBinding5.shuffleButton.setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
+                            musicPlayerBinding5.imgShuffle.setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
                         } else {
                             NullChecks.throwUninitializedPropertyAccessException("musicPlayerBinding");
                             throw null;
@@ -156,7 +156,7 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     } else {
                         MusicPlayerBinding musicPlayerBinding6 = activity.binding;
                         if (musicPlayerBinding6 != null) {
-                            musicPlayerBinding6.shuffleButton.setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                            musicPlayerBinding6.imgShuffle.setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                         } else {
                             NullChecks.throwUninitializedPropertyAccessException("musicPlayerBinding");
                             throw null;
@@ -164,7 +164,7 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     }
                     MusicPlayerBinding musicPlayerBinding7 = activity.binding;
                     if (musicPlayerBinding7 != null) {
-                        musicPlayerBinding7.shuffleButton.setActivated(z);
+                        musicPlayerBinding7.imgShuffle.setActivated(z);
                         MusicService musicService2 = activity.musicService;
                         if (musicService2 != null) {
                             musicService2.shuffleEnabled = z;
@@ -239,10 +239,10 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                                         } else {
                                             ((ImageView) permissionBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                                         }
-                                        ((RecyclerView) permissionBinding.musicRecycler).setLayoutManager(new LinearLayoutManager(1, false));
+                                        ((RecyclerView) permissionBinding.musicRecycler).setLayoutManager(new LinearLayoutManager(activity, 1, false));
                                         ((RecyclerView) permissionBinding.musicRecycler).setNestedScrollingEnabled(false);
                                         ArrayList<SongInfo> arrayList9 = MusicPlayerActivity.playlist;
-                                        MediaListAdapter2 mediaListAdapter2 = new MediaListAdapter2(activity, arrayList9, new DismissDialogCallback(activity, dialog), 3);
+                                        ArtistAdapter mediaListAdapter2 = new ArtistAdapter(activity, new ArrayList<>(arrayList9), new DismissDialogCallback(activity, dialog), 3);
                                         mediaListAdapter2.setHasStableIds(true);
                                         ((RecyclerView) permissionBinding.musicRecycler).setAdapter(mediaListAdapter2);
                                         ((LinearLayout) permissionBinding.shuffleLayout).setOnClickListener(new FeedbackClickListener(activity, permissionBinding, dialog, 3));

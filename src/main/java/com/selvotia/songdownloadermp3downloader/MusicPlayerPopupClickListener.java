@@ -61,13 +61,13 @@ public final class MusicPlayerPopupClickListener implements View.OnClickListener
                         NullChecks.checkNotNull(arrayList2);
                         Object obj = arrayList2.get(activity.currentIndex);
                         NullChecks.checkNotNull(obj);
-                        uri = FileProvider.getUriForFile(activity, string, new File(((SongInfo) obj).path));
+                        uri = FileProvider.getUriForFile(activity, string, new File(((SongInfo) obj).getPath()));
                     } else {
                         ArrayList<SongInfo> arrayList3 = MusicPlayerActivity.playlist;
                         NullChecks.checkNotNull(arrayList3);
                         Object obj2 = arrayList3.get(activity.currentIndex);
                         NullChecks.checkNotNull(obj2);
-                        uri = Uri.fromFile(new File(((SongInfo) obj2).path).getAbsoluteFile());
+                        uri = Uri.fromFile(new File(((SongInfo) obj2).getPath()).getAbsoluteFile());
                     }
                     activity.musicUri = uri;
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -76,13 +76,13 @@ public final class MusicPlayerPopupClickListener implements View.OnClickListener
                     intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
                     String string2 = "";
                     try {
-                        string2 = AppContextHolder.getContext().getApplicationContext().getPackageName();
+                        string2 = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused) {
                     }
                     intent.putExtra("android.intent.extra.TEXT", "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + string2);
                     intent.putExtra("android.intent.extra.STREAM", activity.musicUri);
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                        ((PopupWindow) dialogHolder.window).dismiss();
+                        ((PopupWindow) dialogHolder.dialog).dismiss();
                         activity.startActivity(Intent.createChooser(intent, "Choose from the list to continue.."));
                         return;
                     }
@@ -95,7 +95,7 @@ public final class MusicPlayerPopupClickListener implements View.OnClickListener
                 ArrayList<SongInfo> arrayList4 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) dialogHolder, "$popupWindow");
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
-                ((PopupWindow) dialogHolder.window).dismiss();
+                ((PopupWindow) dialogHolder.dialog).dismiss();
                 Dialog dialog = new Dialog(activity);
                 DialogBinding inflate = DialogBinding.inflate(LayoutInflater.from(activity));
                 dialog.setContentView((LinearLayout) inflate.root);
@@ -111,21 +111,21 @@ public final class MusicPlayerPopupClickListener implements View.OnClickListener
                 NullChecks.checkNotNull(window3);
                 window3.setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
-                ((TextView) inflate.titleText).setText(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).title);
-                if (((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).path.length() > 0) {
-                    ((TextView) inflate.artistText).setText(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).path);
+                ((TextView) inflate.titleText).setText(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getTitle());
+                if (((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getPath().length() > 0) {
+                    ((TextView) inflate.artistText).setText(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getPath());
                 } else {
                     ((TextView) inflate.artistText).setText(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).album);
                 }
-                if (((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).duration > 0) {
+                if (((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getDuration() > 0) {
                     ((LinearLayout) inflate.durationLayout).setVisibility(0);
-                    ((TextView) inflate.durationText).setText(LocaleHelper.formatDuration(Long.valueOf(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).duration)));
+                    ((TextView) inflate.durationText).setText(LocaleHelper.formatDuration(Long.valueOf(((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getDuration())));
                 } else {
                     ((LinearLayout) inflate.durationLayout).setVisibility(8);
                 }
-                if (((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).size > 0) {
+                if (((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getSize() > 0) {
                     ((LinearLayout) inflate.sizeLayout).setVisibility(0);
-                    ((TextView) inflate.sizeText).setText(Formatter.formatFileSize(activity, ((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).size));
+                    ((TextView) inflate.sizeText).setText(Formatter.formatFileSize(activity, ((SongInfo) MusicPlayerActivity.playlist.get(activity.currentIndex)).getSize()));
                 } else {
                     ((LinearLayout) inflate.sizeLayout).setVisibility(8);
                 }
@@ -141,7 +141,7 @@ public final class MusicPlayerPopupClickListener implements View.OnClickListener
                 ArrayList<SongInfo> arrayList5 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) dialogHolder, "$permission_dialog");
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
-                ((Dialog) dialogHolder.window).dismiss();
+                ((Dialog) dialogHolder.dialog).dismiss();
                 activity.requestStoragePermissions();
                 return;
         }

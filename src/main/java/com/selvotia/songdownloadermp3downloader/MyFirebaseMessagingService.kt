@@ -10,10 +10,6 @@ import com.selvotia.songdownloadermp3downloader.activity.SplashActivity
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(pushMessage: RemoteMessage) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            ChannelInitializer.initialize()
-            NotificationChannelHelper.prepare()
-        }
         if (pushMessage.notification != null) {
             val data = pushMessage.data
             var key1: String? = null
@@ -53,7 +49,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelInitializer.initialize()
                 notificationManager.createNotificationChannel(NotificationChannelHelper.createChannel())
             }
             notificationManager.notify(0, builder.build())

@@ -38,7 +38,7 @@ object NativeAdHelper {
         val appIcon = view.findViewById<ImageView>(R.id.appinstall_app_icon)
 
         DataHolder.nativeAdIndex++
-        val keyData = GetKeyData
+        val keyData = GetKeyData.INSTANCE
         if (keyData.moreapp_list.size == DataHolder.nativeAdIndex) {
             DataHolder.nativeAdIndex = 0
         }
@@ -65,7 +65,7 @@ object NativeAdHelper {
 
         val finalAdIndex: Int = DataHolder.nativeAdIndex
         cta.setOnClickListener(
-            IntroClickListener(
+            MoreAppClickListener(
                 context,
                 finalAdIndex,
                 3
@@ -73,14 +73,14 @@ object NativeAdHelper {
         )
         val headline1View = view.findViewById<LinearLayout>(R.id.view_ad)
         headline1View.setOnClickListener(
-            IntroClickListener(
+            MoreAppClickListener(
                 context,
                 finalAdIndex,
                 4
             )
         )
         imView.setOnClickListener(
-            IntroClickListener(
+            MoreAppClickListener(
                 context,
                 finalAdIndex,
                 5
@@ -88,11 +88,11 @@ object NativeAdHelper {
         )
 
         // Log analytics
-        Logger.logEvent(App.getContext(), "intro_2_native_click")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "intro_2_native_click")
     }
 
     fun getSecondSpace(): Space {
-        return IntroItemFragment.space2
+        return IntroItemFragment.spaceView
     }
 
     fun populateNativeAd(activity: Activity?, nativeAd: NativeAd) {
@@ -163,7 +163,7 @@ object NativeAdHelper {
         mainFrame.addView(view)
     }
 
-    fun loadNativeAd(context: Activity, adsid: String) {
+    @JvmStatic fun loadNativeAd(context: Activity, adsid: String) {
         if (!DataHolder.isNativeAdLoaded && !DataHolder.isNativeAdLoading) {
             DataHolder.isNativeAdLoading = true
             val builder = AdLoader.Builder(context, adsid)
@@ -174,8 +174,8 @@ object NativeAdHelper {
                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                 .build()
 
-            builder.forNativeAd(NativeAdListener3(context, 1))
-                .withAdListener(AdListenerImpl(context, 1))
+            builder.forNativeAd(NativeAdLoadedHandler(context, 1))
+                .withAdListener(NativeAdLoadListener(context, 1))
                 .build()
                 .loadAd(request)
         }
@@ -187,7 +187,7 @@ object NativeAdHelper {
     fun showNativeAdIfEnabled(activity: Activity) {
         if (StringUtils.isNotEmpty(DataHolder.nativeAdEnabled)) {
             if (DataHolder.moreAppStatus == "yes") {
-                val keyData = GetKeyData
+                val keyData = GetKeyData.INSTANCE
                 if (keyData.moreapp_list != null && keyData.moreapp_list.size > 0) {
                     showMoreAppAd(activity)
                 } else {

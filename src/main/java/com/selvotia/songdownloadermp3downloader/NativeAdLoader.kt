@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -17,10 +19,10 @@ import java.util.Objects
 
 class NativeAdLoader(
     val activity: MainActivity, val adType: Int
-) : ResultCallback, NativeAd.OnNativeAdLoadedListener {
+) : ActivityResultCallback<ActivityResult>, NativeAd.OnNativeAdLoadedListener {
 
-    override fun onDirectoryPicked(result: Any) {
-        val result1 = result as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
+        val result1 = result
         if (result1.resultCode == Activity.RESULT_OK) {
             OpenAppManager.wasShowingAd = false
             activity.savedUri = null
@@ -45,8 +47,8 @@ class NativeAdLoader(
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (adType) {
             1 -> {
-                logEvent(AnalyticsHelper.getInstance(), "main_Big_Native_Loaded")
-                activity.mainBinding!!.adLoadingText.visibility = View.GONE
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "main_Big_Native_Loaded")
+                activity.mainBinding!!.tvSpace.visibility = View.GONE
                 val inflate =
                     activity.layoutInflater.inflate(R.layout.google_native, null) as View
                 val adView = inflate
@@ -88,13 +90,13 @@ class NativeAdLoader(
                     (adView.callToActionView as TextView).text = nativeAd.callToAction
                 }
                 adView.nativeAd = nativeAd
-                (activity.mainBinding!!.adContainer as FrameLayout).removeAllViews()
-                (activity.mainBinding!!.adContainer as FrameLayout).addView(inflate)
+                (activity.mainBinding!!.frmmain as FrameLayout).removeAllViews()
+                (activity.mainBinding!!.frmmain as FrameLayout).addView(inflate)
             }
 
             else -> {
-                logEvent(AnalyticsHelper.getInstance(), "main_Big_Native_Loaded")
-                activity.adsExitBinding!!.adLoadingText.visibility = View.GONE
+                EventLogger.logEvent(AppContextHolder.getAnalytics(), "main_Big_Native_Loaded")
+                activity.adsExitBinding!!.spaceText.visibility = View.GONE
                 val inflate =
                     activity.layoutInflater.inflate(R.layout.google_native, null) as View
                 val adView = inflate

@@ -31,7 +31,7 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.star3.setImageResource(R.drawable.ic_star_3_unselect);
                 navHostFragment.star4.setImageResource(R.drawable.ic_star_4_unselect);
                 navHostFragment.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                ColorStateList colorStateList = ColorStateList.valueOf(ExtKt.resolveColor(playerActivity, R.color.ratelightbg));
+                ColorStateList colorStateList = ColorStateList.valueOf(PermissionHelper.getColor(playerActivity, R.color.ratelightbg));
                 navHostFragment.rateButton.setBackgroundTintList(colorStateList);
                 int color = playerActivity.getResources().getColor(R.color.light_dark);
                 navHostFragment.rateButtonText.setTextColor(color);
@@ -44,7 +44,7 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.star3.setImageResource(R.drawable.ic_star_3_unselect);
                 navHostFragment.star4.setImageResource(R.drawable.ic_star_4_unselect);
                 navHostFragment.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                ColorStateList colorStateList2 = ColorStateList.valueOf(ExtKt.resolveColor(playerActivity, R.color.ratelightbg));
+                ColorStateList colorStateList2 = ColorStateList.valueOf(PermissionHelper.getColor(playerActivity, R.color.ratelightbg));
                 navHostFragment.rateButton.setBackgroundTintList(colorStateList2);
                 int color2 = playerActivity.getResources().getColor(R.color.light_dark);
                 navHostFragment.rateButtonText.setTextColor(color2);
@@ -57,7 +57,7 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.star3.setImageResource(R.drawable.ic_star_3_select);
                 navHostFragment.star4.setImageResource(R.drawable.ic_star_4_unselect);
                 navHostFragment.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                ColorStateList colorStateList3 = ColorStateList.valueOf(ExtKt.resolveColor(playerActivity, R.color.ratelightbg));
+                ColorStateList colorStateList3 = ColorStateList.valueOf(PermissionHelper.getColor(playerActivity, R.color.ratelightbg));
                 navHostFragment.rateButton.setBackgroundTintList(colorStateList3);
                 int color3 = playerActivity.getResources().getColor(R.color.light_dark);
                 navHostFragment.rateButtonText.setTextColor(color3);
@@ -70,7 +70,7 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.star3.setImageResource(R.drawable.ic_star_3_select);
                 navHostFragment.star4.setImageResource(R.drawable.ic_star_4_select);
                 navHostFragment.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                ColorStateList colorStateList4 = ColorStateList.valueOf(ExtKt.resolveColor(playerActivity, R.color.ratebg));
+                ColorStateList colorStateList4 = ColorStateList.valueOf(PermissionHelper.getColor(playerActivity, R.color.ratebg));
                 navHostFragment.rateButton.setBackgroundTintList(colorStateList4);
                 int color4 = playerActivity.getResources().getColor(R.color.white);
                 navHostFragment.rateButtonText.setTextColor(color4);
@@ -83,7 +83,7 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.star3.setImageResource(R.drawable.ic_star_3_select);
                 navHostFragment.star4.setImageResource(R.drawable.ic_star_4_select);
                 navHostFragment.star5.setImageResource(R.drawable.ic_star_5_select);
-                ColorStateList colorStateList5 = ColorStateList.valueOf(ExtKt.resolveColor(playerActivity, R.color.ratebg));
+                ColorStateList colorStateList5 = ColorStateList.valueOf(PermissionHelper.getColor(playerActivity, R.color.ratebg));
                 navHostFragment.rateButton.setBackgroundTintList(colorStateList5);
                 int color5 = playerActivity.getResources().getColor(R.color.white);
                 navHostFragment.rateButtonText.setTextColor(color5);

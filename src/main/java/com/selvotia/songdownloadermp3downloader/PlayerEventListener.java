@@ -117,7 +117,7 @@ public final class PlayerEventListener implements Player.Listener {
         if (state == 3) {
             MiniPlayerBinding miniPlayerBinding = this.activity.miniPlayerBinding;
             NullChecks.checkNotNull(miniPlayerBinding);
-            miniPlayerBinding.loadingIndicator.setVisibility(8);
+            miniPlayerBinding.loadingView.setVisibility(8);
             SimpleExoPlayer simpleExoPlayer = this.activity.player;
             NullChecks.checkNotNull(simpleExoPlayer);
             long duration = simpleExoPlayer.getDuration();
@@ -132,7 +132,7 @@ public final class PlayerEventListener implements Player.Listener {
             miniPlayerBinding3.seekBar.setProgress(currentPosition);
             MiniPlayerBinding miniPlayerBinding4 = this.activity.miniPlayerBinding;
             NullChecks.checkNotNull(miniPlayerBinding4);
-            miniPlayerBinding4.durationText.setText(this.activity.formatDuration(duration));
+            miniPlayerBinding4.totalTimeText.setText(this.activity.formatDuration(duration));
         }
 
         if (state == 4) {

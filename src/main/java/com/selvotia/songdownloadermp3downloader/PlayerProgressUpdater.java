@@ -40,7 +40,7 @@ public final class PlayerProgressUpdater implements Runnable {
                         NullChecks.checkNotNull(miniPlayerBinding2);
                         SimpleExoPlayer simpleExoPlayer = onlineMusicPlayerActivity.player;
                         NullChecks.checkNotNull(simpleExoPlayer);
-                        miniPlayerBinding2.positionText.setText(onlineMusicPlayerActivity.formatDuration(simpleExoPlayer.getCurrentPosition()));
+                        miniPlayerBinding2.currentTimeText.setText(onlineMusicPlayerActivity.formatDuration(simpleExoPlayer.getCurrentPosition()));
                         return;
                     }
                     return;

@@ -49,12 +49,12 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     BasePlayer basePlayer2 = onlineMusicPlayerActivity.player;
                     NullChecks.checkNotNull(basePlayer2);
                     basePlayer2.seekTo(j2);
-                    MiniPlayerBinding miniPlayerBinding3 = onlineMusicPlayerActivity.binding;
+                    MiniPlayerBinding miniPlayerBinding3 = onlineMusicPlayerActivity.miniPlayerBinding;
                     NullChecks.checkNotNull(miniPlayerBinding3);
                     miniPlayerBinding3.seekBar.setProgress((int) j2);
-                    MiniPlayerBinding miniPlayerBinding4 = onlineMusicPlayerActivity.binding;
+                    MiniPlayerBinding miniPlayerBinding4 = onlineMusicPlayerActivity.miniPlayerBinding;
                     NullChecks.checkNotNull(miniPlayerBinding4);
-                    miniPlayerBinding4.currentTimeText.setText(onlineMusicPlayerActivity.formatTime(j2));
+                    miniPlayerBinding4.currentTimeText.setText(onlineMusicPlayerActivity.formatDuration(j2));
                     return;
                 }
                 return;

@@ -35,26 +35,26 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string = onlineMusicActivity.getResources().getString(R.string.feed_txt4);
                 NullChecks.checkNotNullExpressionValue(string, "getString(...)");
-                ArrayList arrayList = onlineMusicActivity.pendingItems;
+                ArrayList arrayList = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(string)) {
-                    ArrayList arrayList2 = onlineMusicActivity.pendingItems;
+                    ArrayList arrayList2 = onlineMusicActivity.mItems;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(string);
-                    ((ImageView) detailPropertyBinding.likeOption4).setImageResource(R.drawable.ic_like);
+                    ((ImageView) detailPropertyBinding.likeIcon4).setImageResource(R.drawable.ic_like);
                 } else {
-                    ((ImageView) detailPropertyBinding.likeOption4).setImageResource(R.drawable.ic_like_select);
-                    ArrayList arrayList3 = onlineMusicActivity.pendingItems;
+                    ((ImageView) detailPropertyBinding.likeIcon4).setImageResource(R.drawable.ic_like_select);
+                    ArrayList arrayList3 = onlineMusicActivity.mItems;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(string);
                 }
                 String inputText = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
-                ArrayList arrayList4 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList4 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     hasSelection = true;
                 } else {
-                    ArrayList arrayList5 = onlineMusicActivity.tracks;
+                    ArrayList arrayList5 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList5);
                     hasSelection = !arrayList5.isEmpty();
                 }
@@ -79,26 +79,26 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string2 = onlineMusicActivity.getResources().getString(R.string.feed_txt3);
                 NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
-                ArrayList arrayList6 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList6 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList6);
                 if (arrayList6.contains(string2)) {
-                    ArrayList arrayList7 = onlineMusicActivity.pendingItems;
+                    ArrayList arrayList7 = onlineMusicActivity.mItems;
                     NullChecks.checkNotNull(arrayList7);
                     arrayList7.remove(string2);
-                    ((ImageView) detailPropertyBinding.likeOption3).setImageResource(R.drawable.ic_like);
+                    ((ImageView) detailPropertyBinding.likeIcon3).setImageResource(R.drawable.ic_like);
                 } else {
-                    ((ImageView) detailPropertyBinding.likeOption3).setImageResource(R.drawable.ic_like_select);
-                    ArrayList arrayList8 = onlineMusicActivity.pendingItems;
+                    ((ImageView) detailPropertyBinding.likeIcon3).setImageResource(R.drawable.ic_like_select);
+                    ArrayList arrayList8 = onlineMusicActivity.mItems;
                     NullChecks.checkNotNull(arrayList8);
                     arrayList8.add(string2);
                 }
                 String inputText2 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
-                ArrayList arrayList9 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList9 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList9);
                 if (!arrayList9.isEmpty()) {
                     hasSelection = true;
                 } else {
-                    ArrayList arrayList10 = onlineMusicActivity.tracks;
+                    ArrayList arrayList10 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList10);
                     hasSelection = !arrayList10.isEmpty();
                 }
@@ -123,26 +123,26 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string3 = onlineMusicActivity.getResources().getString(R.string.feed_txt2);
                 NullChecks.checkNotNullExpressionValue(string3, "getString(...)");
-                ArrayList arrayList11 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList11 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList11);
                 if (arrayList11.contains(string3)) {
-                    ArrayList arrayList12 = onlineMusicActivity.pendingItems;
+                    ArrayList arrayList12 = onlineMusicActivity.mItems;
                     NullChecks.checkNotNull(arrayList12);
                     arrayList12.remove(string3);
-                    ((ImageView) detailPropertyBinding.likeOption2).setImageResource(R.drawable.ic_like);
+                    ((ImageView) detailPropertyBinding.likeIcon2).setImageResource(R.drawable.ic_like);
                 } else {
-                    ((ImageView) detailPropertyBinding.likeOption2).setImageResource(R.drawable.ic_like_select);
-                    ArrayList arrayList13 = onlineMusicActivity.pendingItems;
+                    ((ImageView) detailPropertyBinding.likeIcon2).setImageResource(R.drawable.ic_like_select);
+                    ArrayList arrayList13 = onlineMusicActivity.mItems;
                     NullChecks.checkNotNull(arrayList13);
                     arrayList13.add(string3);
                 }
                 String inputText3 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
-                ArrayList arrayList14 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList14 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList14);
                 if (!arrayList14.isEmpty()) {
                     hasSelection = true;
                 } else {
-                    ArrayList arrayList15 = onlineMusicActivity.tracks;
+                    ArrayList arrayList15 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList15);
                     hasSelection = !arrayList15.isEmpty();
                 }
@@ -167,26 +167,26 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string4 = onlineMusicActivity.getResources().getString(R.string.feed_txt4);
                 NullChecks.checkNotNullExpressionValue(string4, "getString(...)");
-                ArrayList arrayList16 = onlineMusicActivity.tracks;
+                ArrayList arrayList16 = onlineMusicActivity.mArrayList;
                 NullChecks.checkNotNull(arrayList16);
                 if (arrayList16.contains(string4)) {
-                    ArrayList arrayList17 = onlineMusicActivity.tracks;
+                    ArrayList arrayList17 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList17);
                     arrayList17.remove(string4);
-                    ((ImageView) detailPropertyBinding.dislikeOption4).setImageResource(R.drawable.ic_dislike);
+                    ((ImageView) detailPropertyBinding.dislikeIcon4).setImageResource(R.drawable.ic_dislike);
                 } else {
-                    ((ImageView) detailPropertyBinding.dislikeOption4).setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList arrayList18 = onlineMusicActivity.tracks;
+                    ((ImageView) detailPropertyBinding.dislikeIcon4).setImageResource(R.drawable.ic_dislike_selected);
+                    ArrayList arrayList18 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList18);
                     arrayList18.add(string4);
                 }
                 String inputText4 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
-                ArrayList arrayList19 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList19 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList19);
                 if (!arrayList19.isEmpty()) {
                     hasSelection = true;
                 } else {
-                    ArrayList arrayList20 = onlineMusicActivity.tracks;
+                    ArrayList arrayList20 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList20);
                     hasSelection = !arrayList20.isEmpty();
                 }
@@ -211,26 +211,26 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string5 = onlineMusicActivity.getResources().getString(R.string.feed_txt3);
                 NullChecks.checkNotNullExpressionValue(string5, "getString(...)");
-                ArrayList arrayList21 = onlineMusicActivity.tracks;
+                ArrayList arrayList21 = onlineMusicActivity.mArrayList;
                 NullChecks.checkNotNull(arrayList21);
                 if (arrayList21.contains(string5)) {
-                    ArrayList arrayList22 = onlineMusicActivity.tracks;
+                    ArrayList arrayList22 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList22);
                     arrayList22.remove(string5);
-                    ((ImageView) detailPropertyBinding.dislikeOption3).setImageResource(R.drawable.ic_dislike);
+                    ((ImageView) detailPropertyBinding.dislikeIcon3).setImageResource(R.drawable.ic_dislike);
                 } else {
-                    ((ImageView) detailPropertyBinding.dislikeOption3).setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList arrayList23 = onlineMusicActivity.tracks;
+                    ((ImageView) detailPropertyBinding.dislikeIcon3).setImageResource(R.drawable.ic_dislike_selected);
+                    ArrayList arrayList23 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList23);
                     arrayList23.add(string5);
                 }
                 String inputText5 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
-                ArrayList arrayList24 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList24 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList24);
                 if (!arrayList24.isEmpty()) {
                     hasSelection = true;
                 } else {
-                    ArrayList arrayList25 = onlineMusicActivity.tracks;
+                    ArrayList arrayList25 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList25);
                     hasSelection = !arrayList25.isEmpty();
                 }
@@ -255,26 +255,26 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string6 = onlineMusicActivity.getResources().getString(R.string.feed_txt2);
                 NullChecks.checkNotNullExpressionValue(string6, "getString(...)");
-                ArrayList arrayList26 = onlineMusicActivity.tracks;
+                ArrayList arrayList26 = onlineMusicActivity.mArrayList;
                 NullChecks.checkNotNull(arrayList26);
                 if (arrayList26.contains(string6)) {
-                    ArrayList arrayList27 = onlineMusicActivity.tracks;
+                    ArrayList arrayList27 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList27);
                     arrayList27.remove(string6);
-                    detailPropertyBinding.dislikeOption2.setImageResource(R.drawable.ic_dislike);
+                    detailPropertyBinding.dislikeIcon2.setImageResource(R.drawable.ic_dislike);
                 } else {
-                    detailPropertyBinding.dislikeOption2.setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList arrayList28 = onlineMusicActivity.tracks;
+                    detailPropertyBinding.dislikeIcon2.setImageResource(R.drawable.ic_dislike_selected);
+                    ArrayList arrayList28 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList28);
                     arrayList28.add(string6);
                 }
                 String inputText6 = ((EditText) detailPropertyBinding.feedbackInput).getText().toString();
-                ArrayList arrayList29 = onlineMusicActivity.pendingItems;
+                ArrayList arrayList29 = onlineMusicActivity.mItems;
                 NullChecks.checkNotNull(arrayList29);
                 if (!arrayList29.isEmpty()) {
                     hasSelection = true;
                 } else {
-                    ArrayList arrayList30 = onlineMusicActivity.tracks;
+                    ArrayList arrayList30 = onlineMusicActivity.mArrayList;
                     NullChecks.checkNotNull(arrayList30);
                     hasSelection = !arrayList30.isEmpty();
                 }

@@ -3,89 +3,100 @@ package com.selvotia.songdownloadermp3downloader;
 import android.content.res.ColorStateList;
 import android.view.View;
 
+import android.app.Activity;
+import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
 import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicActivity;
 
 public final class RateStarClickListener implements View.OnClickListener {
     public final int index;
-    public final OnlineMusicActivity rateActivity;
+    public final Activity rateActivity;
     public final DownloadDialogBinding rateBinding;
 
-    public RateStarClickListener(OnlineMusicActivity onlineMusicActivity, DownloadDialogBinding downloadDialogBinding, int index) {
+    public RateStarClickListener(Activity onlineMusicActivity, DownloadDialogBinding downloadDialogBinding, int index) {
         this.index = index;
         this.rateActivity = onlineMusicActivity;
         this.rateBinding = downloadDialogBinding;
+    }
+
+    /** The stars chosen: the home screen's exit dialog keeps them as dialogStep, the online screen as code. */
+    private void setRating(int stars) {
+        if (rateActivity instanceof MainActivity) {
+            ((MainActivity) rateActivity).dialogStep = stars;
+        } else {
+            ((OnlineMusicActivity) rateActivity).code = stars;
+        }
     }
 
     @Override
     public final void onClick(View view) {
         int starIndex = this.index;
         DownloadDialogBinding downloadDialogBinding = this.rateBinding;
-        OnlineMusicActivity onlineMusicActivity = this.rateActivity;
+        Activity onlineMusicActivity = this.rateActivity;
         switch (starIndex) {
             case 0:
                 int defaultValue = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
-                onlineMusicActivity.layoutMode = 1;
+                setRating(1);
                 downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
                 downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_unselect);
                 downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_unselect);
                 downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
                 downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
-                downloadDialogBinding.submitText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 1:
                 int defaultValue2 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
-                onlineMusicActivity.layoutMode = 2;
+                setRating(2);
                 downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
                 downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
                 downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_unselect);
                 downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
                 downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
-                downloadDialogBinding.submitText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 2:
                 int defaultValue3 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
-                onlineMusicActivity.layoutMode = 3;
+                setRating(3);
                 downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
                 downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
                 downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_select);
                 downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
                 downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
-                downloadDialogBinding.submitText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 3:
                 int defaultValue4 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
-                onlineMusicActivity.layoutMode = 4;
+                setRating(4);
                 downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
                 downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
                 downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_select);
                 downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_select);
                 downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
-                downloadDialogBinding.submitText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
+                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
                 return;
             default:
                 int defaultValue5 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
-                onlineMusicActivity.layoutMode = 5;
+                setRating(5);
                 downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
                 downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
                 downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_select);
                 downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_select);
                 downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_select);
-                downloadDialogBinding.submitButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
-                downloadDialogBinding.submitText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
+                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     String str = "";
                     try {
                         App app = App.instance;
-                        str = AppContextHolder.getContext().getApplicationContext().getPackageName();
+                        str = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused) {
                     }
                     intent.putExtra("android.intent.extra.TEXT", "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + str);
@@ -70,7 +70,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdFlagSetter(6), 500L);
                     App app = App.instance;
-                    if (PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext().getApplicationContext()).getBoolean("mudowncretime", false)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowncretime", false)) {
                         editor = PreferenceManager.getDefaultSharedPreferences(onlineMusicPlayerActivity).edit();
                         editor.putBoolean("mudowneaterr", true);
                     } else {
@@ -80,7 +80,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     editor.commit();
                     Toast.makeText(onlineMusicPlayerActivity, onlineMusicPlayerActivity.getResources().getString(R.string.rating_us), 0).show();
                     try {
-                        String packageName = AppContextHolder.getContext().getApplicationContext().getPackageName();
+                        String packageName = AppContextHolder.getApp().getApplicationContext().getPackageName();
                         try {
                             onlineMusicPlayerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                             return;
@@ -122,15 +122,15 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 OpenAppManager.wasShowingAd = true;
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdFlagSetter(7), 500L);
                 dialog2.setOnDismissListener(new DismissListener(17));
-                ((ImageView) inflate.star1).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 0));
-                ((ImageView) inflate.star2).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 1));
-                ((ImageView) inflate.star3).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 2));
-                ((ImageView) inflate.star4).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 3));
-                ((ImageView) inflate.star5).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 4));
-                inflate.submitButton.setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 5));
-                ((EditText) inflate.feedbackEditText).addTextChangedListener(new FeedbackTextWatcher(onlineMusicPlayerActivity, inflate, 2));
+                ((ImageView) inflate.likeIcon4).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 0));
+                ((ImageView) inflate.likeIcon3).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 1));
+                ((ImageView) inflate.likeIcon2).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 2));
+                ((ImageView) inflate.dislikeIcon4).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 3));
+                ((ImageView) inflate.dislikeIcon3).setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 4));
+                inflate.dislikeIcon2.setOnClickListener(new FeedButtonClickListener(onlineMusicPlayerActivity, inflate, 5));
+                ((EditText) inflate.feedbackInput).addTextChangedListener(new FeedbackTextWatcher(onlineMusicPlayerActivity, inflate, 2));
                 inflate.closeButton.setOnClickListener(new CloseDialogClickListener(dialog2, 11));
-                inflate.sendButton.setOnClickListener(new FeedbackClickListener(inflate, onlineMusicPlayerActivity, dialog2, 5));
+                inflate.submitButton.setOnClickListener(new FeedbackClickListener(inflate, onlineMusicPlayerActivity, dialog2, 5));
                 return;
             }
         }

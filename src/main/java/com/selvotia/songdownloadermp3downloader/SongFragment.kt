@@ -23,7 +23,7 @@ import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
 
 class SongFragment : Fragment() {
     lateinit var songRecycler: RecyclerView
-    lateinit var songAdapter: SongListAdapter
+    lateinit var songAdapter: MediaListAdapter
     lateinit var emptyLayout: LinearLayout
     lateinit var loadingLayout: LinearLayout
     var songs: MutableList<Uri>? = null
@@ -44,8 +44,8 @@ class SongFragment : Fragment() {
         }
 
         val adapter = songAdapter
-        val sortMode = DataHolder.sortMode
-        val items = adapter.items
+        val sortMode = DataHolder.sortType
+        val items = adapter.list as ArrayList<SongInfo>
         when {
             sortMode == 1 -> if (DataHolder.ascending) {
                 items.sortWith(SortComparator(16))
@@ -86,8 +86,8 @@ class SongFragment : Fragment() {
             if (isAdded) {
                 val context = requireActivity()
                 val data = DataHolder.songList
-                val onFavoriteChanged = FavoriteCallback(this, 4)
-                SongListAdapter(context, data, onFavoriteChanged).also {
+                val onFavoriteChanged = ActionCallback(this, 4)
+                MediaListAdapter(context, data as ArrayList<Any>?, onFavoriteChanged).also {
                     it.setHasStableIds(true)
                     songAdapter = it
                 }.also {
@@ -101,7 +101,7 @@ class SongFragment : Fragment() {
                 songRecycler.visibility = View.GONE
                 loadingLayout.visibility = View.VISIBLE
                 val mainHandler = Handler(Looper.getMainLooper())
-                mainHandler.postDelayed(DelayedRunnable(this, 23), 1000)
+                mainHandler.postDelayed(DispatchRunnable(this, 23), 1000)
             } else {
                 loadingLayout.visibility = View.GONE
                 songRecycler.visibility = View.GONE
@@ -117,14 +117,14 @@ class SongFragment : Fragment() {
         if (requestCode == DataHolder.deleteRequestCode && resultCode == Activity.RESULT_OK) {
             Toast.makeText(
                 requireActivity(),
-                ResourceHelper.getString(requireActivity(), R.string.delete_toast),
+                requireActivity().getString(R.string.delete_toast),
                 Toast.LENGTH_SHORT
             ).show()
             DataHolder.pendingDelete = false
             DataHolder.songList!!.remove(LocaleHelper.takePendingSong())
             StorageMusicActivity.uiHandler.sendMessage(Message().apply { what = 1 })
             val mainHandler = Handler(Looper.getMainLooper())
-            mainHandler.postDelayed(RefreshTask(9), 500L)
+            mainHandler.postDelayed(DelayedAction(9), 500L)
             refreshList()
         }
     }

@@ -72,7 +72,7 @@ class SongFragment2 : Fragment() {
             recyclerView!!.visibility = View.GONE
             layLoading.visibility = View.VISIBLE
             // still loading: check again in a second
-            Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 26),1000)
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 26),1000)
         } else {
             layLoading.visibility = View.GONE
             recyclerView!!.visibility = View.GONE

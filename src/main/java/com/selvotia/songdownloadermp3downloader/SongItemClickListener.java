@@ -31,13 +31,13 @@ public final class SongItemClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(mediaListAdapter, "this$0");
                 NullChecks.checkNotNullParameter(faviroteModel, "$data");
                 NullChecks.checkNotNullParameter(favoriteViewHolder, "$holder");
-                ((FavoriteCallback) mediaListAdapter.callback).onItemClicked(faviroteModel, Integer.valueOf(i2), favoriteViewHolder.itemLayout, Boolean.TRUE);
+                ((ActionCallback) mediaListAdapter.action).onItemClicked(faviroteModel, Integer.valueOf(i2), favoriteViewHolder.layItem, Boolean.TRUE);
                 return;
             default:
                 NullChecks.checkNotNullParameter(mediaListAdapter, "this$0");
                 NullChecks.checkNotNullParameter(faviroteModel, "$data");
                 NullChecks.checkNotNullParameter(favoriteViewHolder, "$holder");
-                ((FavoriteCallback) mediaListAdapter.callback).onItemClicked(faviroteModel, Integer.valueOf(i2), favoriteViewHolder.itemLayout, Boolean.FALSE);
+                ((ActionCallback) mediaListAdapter.action).onItemClicked(faviroteModel, Integer.valueOf(i2), favoriteViewHolder.layItem, Boolean.FALSE);
                 return;
         }
     }

@@ -46,7 +46,7 @@ class SongOptionsClickListener(
         when (kind) {
             0 -> {
                 val shareHandler = Handler(Looper.getMainLooper())
-                AdTimer.schedule(11, shareHandler, 500)
+                DelayedAction.schedule(11, shareHandler, 500)
                 val shareIntent: Intent
                 try {
                     context.shareUri = if (Build.VERSION.SDK_INT >= 24) {
@@ -79,7 +79,7 @@ class SongOptionsClickListener(
                     )
                     shareIntent.putExtra(Intent.EXTRA_STREAM, context.shareUri)
                     if (shareIntent.resolveActivity(context.requireActivity().packageManager) != null) {
-                        (popupWindow.popup as PopupWindow).dismiss()
+                        (popupWindow.dialog as PopupWindow).dismiss()
                         context.requireActivity().startActivity(
                             Intent.createChooser(
                                 shareIntent,
@@ -93,11 +93,11 @@ class SongOptionsClickListener(
 
             1 -> {
 
-                (popupWindow.popup as PopupWindow).dismiss()
+                (popupWindow.dialog as PopupWindow).dismiss()
                 OpenAppManager.isAdDisabled = true
                 OpenAppManager.wasShowingAd = true
                 val deleteHandler = Handler(Looper.getMainLooper())
-                AdTimer.schedule(12, deleteHandler, 500)
+                DelayedAction.schedule(12, deleteHandler, 500)
                 if (Build.VERSION.SDK_INT >= 30) {
                     context.songs = ArrayList()
                     val projection = arrayOf(MediaStore.Audio.Media._ID)
@@ -159,14 +159,14 @@ class SongOptionsClickListener(
 
                     dialog.setOnDismissListener(DismissListener(22))
 
-                    view.cancelLayout.setOnClickListener(
+                    view.cancelButton.setOnClickListener(
                         CloseDialogClickListener(
                             dialog,
                             18
                         )
                     )
 
-                    view.confirmLayout.setOnClickListener(
+                    view.deleteButton.setOnClickListener(
                         FeedbackClickListener(
                             dialog,
                             song,
@@ -180,7 +180,7 @@ class SongOptionsClickListener(
             }
 
             else -> {
-                (popupWindow.popup as PopupWindow).dismiss()
+                (popupWindow.dialog as PopupWindow).dismiss()
                 val dialog = Dialog(context.requireActivity())
                 val view = DialogBinding.inflate(LayoutInflater.from(context.requireActivity()))
                 dialog.setContentView(view.root)
@@ -193,16 +193,16 @@ class SongOptionsClickListener(
                 )
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
-                view.titleTxt.text = song.title
-                view.pathTxt.text = song.path
+                view.titleText.text = song.title
+                view.pathText.text = song.path
                 (DataHolder.isLoading)
-                view.durationTxt.text = LocaleHelper.formatDuration(song.duration)
+                view.durationText.text = LocaleHelper.formatDuration(song.duration)
                 val size = Formatter.formatFileSize(context.requireActivity(), song.size)
-                view.sizeTxt.text = size
+                view.sizeText.text = size
                 val dateFormat = DateFormat.format("dd/MM/yyyy", Date(song.dateModified)).toString()
-                view.dateTxt.text = dateFormat
+                view.dateText.text = dateFormat
 
-                view.closeLayout.setOnClickListener(CloseDialogClickListener(dialog, 17))
+                view.closeButton.setOnClickListener(CloseDialogClickListener(dialog, 17))
             }
         }
 

@@ -101,7 +101,7 @@ class StatusImagesFragment : Fragment() {
                             ) {
                                 val mediaItem = ItemInfo()
                                 val uri: Uri = Uri.parse(statusList!![i].path)
-                                mediaItem.uri = uri.toString()
+                                mediaItem.path = uri.toString()
                                 mediaItem.name = statusList!![i].name
                                 mediaItems!!.add(mediaItem)
                             }
@@ -127,7 +127,7 @@ class StatusImagesFragment : Fragment() {
                                 StringUtils.endsWithIgnoreCase(currentName!!, ".gif")
                             ) {
                                 val mediaItem = ItemInfo()
-                                mediaItem.uri = currentPath
+                                mediaItem.path = currentPath
                                 mediaItem.name = currentName
                                 mediaItems!!.add(mediaItem)
                             }
@@ -159,7 +159,7 @@ class StatusImagesFragment : Fragment() {
             noWpLayout.visibility = View.VISIBLE
         }
 
-        installLayout.setOnClickListener(ClickDispatcher(this, 6))
+        installLayout.setOnClickListener(ClickHandler2(this, 6))
         return view
     }
 

@@ -39,26 +39,26 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
             2->{
 
                 activity.resetTabColors()
-                activity.storageMusicBinding.fragmentContainer.visibility = View.VISIBLE
-                activity.storageMusicBinding.tabAllBg.setBackgroundResource(R.drawable.main_bg_round)
-                activity.storageMusicBinding.tabAllText.setTextColor(activity.resources.getColor(R.color.white))
+                activity.storageMusicBinding.sortBtn.visibility = View.VISIBLE
+                activity.storageMusicBinding.laySong.setBackgroundResource(R.drawable.main_bg_round)
+                activity.storageMusicBinding.txtSong.setTextColor(activity.resources.getColor(R.color.white))
 
                 if (activity.fragmentManager!!.findFragmentByTag("songall") == null) {
-                    activity.currentFragment = AllMusicFragment()
+                    activity.currentFragment = SongFragment()
                     val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                     ft.add(
                         R.id.addFragment,
-                        activity.currentFragment as AllMusicFragment, "songall")
+                        activity.currentFragment as SongFragment, "songall")
                     ft.commit()
                     ft.setReorderingAllowed(false)
                 } else {
                     if (!activity.fragmentManager!!.findFragmentByTag("songall")!!.isVisible) {
-                        activity.currentFragment = AllMusicFragment()
+                        activity.currentFragment = SongFragment()
                         val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                         ft.add(R.id.addFragment,
-                            activity.currentFragment as AllMusicFragment, "songall")
+                            activity.currentFragment as SongFragment, "songall")
                         ft.commit()
                         ft.setReorderingAllowed(false)
                     }
@@ -67,25 +67,25 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
             }
             3->{
                 activity.resetTabColors()
-                activity.storageMusicBinding.fragmentContainer.visibility = View.VISIBLE
-                activity.storageMusicBinding.tabFolderBg.setBackgroundResource(R.drawable.main_bg_round)
-                activity.storageMusicBinding.tabFolderText.setTextColor(activity.resources.getColor(R.color.white))
+                activity.storageMusicBinding.sortBtn.visibility = View.VISIBLE
+                activity.storageMusicBinding.layFolder.setBackgroundResource(R.drawable.main_bg_round)
+                activity.storageMusicBinding.txtFolder.setTextColor(activity.resources.getColor(R.color.white))
 
                 if (activity.fragmentManager!!.findFragmentByTag("songfolder") == null) {
-                    activity.currentFragment = MusicFolderFragment()
+                    activity.currentFragment = SongFragment2()
                     val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                     ft.add(R.id.addFragment,
-                        activity.currentFragment as MusicFolderFragment, "songfolder")
+                        activity.currentFragment as SongFragment2, "songfolder")
                     ft.commit()
                     ft.setReorderingAllowed(false)
                 } else {
                     if (!activity.fragmentManager!!.findFragmentByTag("songfolder")!!.isVisible) {
-                        activity.currentFragment = MusicFolderFragment()
+                        activity.currentFragment = SongFragment2()
                         val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                         ft.add(R.id.addFragment,
-                            activity.currentFragment as MusicFolderFragment, "songfolder")
+                            activity.currentFragment as SongFragment2, "songfolder")
                         ft.commit()
                         ft.setReorderingAllowed(false)
                     }
@@ -95,26 +95,26 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
             4->{
 
                 activity.resetTabColors()
-                activity.storageMusicBinding.fragmentContainer.visibility = View.GONE
-                activity.storageMusicBinding.tabAlbumsBg.setBackgroundResource(R.drawable.main_bg_round)
-                activity.storageMusicBinding.tabAlbumsText.setTextColor(activity.resources.getColor(R.color.white))
+                activity.storageMusicBinding.sortBtn.visibility = View.GONE
+                activity.storageMusicBinding.layAlbums.setBackgroundResource(R.drawable.main_bg_round)
+                activity.storageMusicBinding.txtAlbums.setTextColor(activity.resources.getColor(R.color.white))
 
                 if (activity.fragmentManager!!.findFragmentByTag("songalbums") == null) {
-                    activity.currentFragment = MusicAlbumsFragment()
+                    activity.currentFragment = ArtistListFragment()
                     val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                     ft.add(R.id.addFragment,
-                        activity.currentFragment as MusicAlbumsFragment, "songalbums")
+                        activity.currentFragment as ArtistListFragment, "songalbums")
                     ft.commit()
 
                     ft.setReorderingAllowed(false)
                 } else {
                     if (!activity.fragmentManager!!.findFragmentByTag("songalbums")!!.isVisible) {
-                        activity.currentFragment = MusicAlbumsFragment()
+                        activity.currentFragment = ArtistListFragment()
                         val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                         ft.add(R.id.addFragment,
-                            activity.currentFragment as MusicAlbumsFragment, "songalbums")
+                            activity.currentFragment as ArtistListFragment, "songalbums")
                         ft.commit()
 
                         ft.setReorderingAllowed(false)
@@ -124,25 +124,25 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
             }
             5->{
                 activity.resetTabColors()
-                activity.storageMusicBinding.fragmentContainer.visibility = View.GONE
-                activity.storageMusicBinding.tabArtistBg.setBackgroundResource(R.drawable.main_bg_round)
-                activity.storageMusicBinding.tabArtistText.setTextColor(activity.resources.getColor(R.color.white))
+                activity.storageMusicBinding.sortBtn.visibility = View.GONE
+                activity.storageMusicBinding.layArtists.setBackgroundResource(R.drawable.main_bg_round)
+                activity.storageMusicBinding.txtArtists.setTextColor(activity.resources.getColor(R.color.white))
 
                 if (activity.fragmentManager!!.findFragmentByTag("songartist") == null) {
-                    activity.currentFragment = MusicArtistFragment()
+                    activity.currentFragment = ArtistFragment()
                     val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                     ft.add(R.id.addFragment,
-                        activity.currentFragment as MusicArtistFragment, "songartist")
+                        activity.currentFragment as ArtistFragment, "songartist")
                     ft.commit()
                     ft.setReorderingAllowed(false)
                 } else {
                     if (!activity.fragmentManager!!.findFragmentByTag("songartist")!!.isVisible) {
-                        activity.currentFragment = MusicArtistFragment()
+                        activity.currentFragment = ArtistFragment()
                         val ft: FragmentTransaction = activity.fragmentManager!!.beginTransaction()
 
                         ft.add(R.id.addFragment,
-                            activity.currentFragment as MusicArtistFragment, "songartist")
+                            activity.currentFragment as ArtistFragment, "songartist")
                         ft.commit()
                         ft.setReorderingAllowed(false)
                     }
@@ -156,11 +156,8 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
                     activity.songList = ArrayList()
                     activity.songList!!.addAll(DataHolder.allSongs!!)
                 }
-                val refreshRequired = DataHolder.refreshRequired
-                DataHolder.playlist = ArrayList()
-                DataHolder.playlist.addAll(activity.songList!!)
-                DataHolder.position = (activity.playMode)
-                intent.putExtra("positionn", DataHolder.position)
+                AppSettings.deviceSongList = ArrayList(activity.songList!!)
+                AppSettings.selectedIndex = activity.playMode
                 activity.startActivity(intent)
 
             }
@@ -173,7 +170,7 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
 
             }
             else->{
-                val selectedSongs = DataHolder.selectedSongs!!
+                val selectedSongs = DataHolder.songList.orEmpty()
                 if (selectedSongs.size > 0) {
 
                     val dialog = Dialog(activity)
@@ -224,7 +221,7 @@ class StorageMusicClickListener(private val activity: StorageMusicActivity, priv
 
                     dialog.show()
 
-                    if (DataHolder.isDescending) {
+                    if (DataHolder.ascending) {
 
                         layFromAz.backgroundTintList = ColorStateList.valueOf(
                             PermissionHelper.getColor(activity, R.color.maincolor))

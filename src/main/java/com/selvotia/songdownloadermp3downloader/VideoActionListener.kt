@@ -34,7 +34,7 @@ class VideoActionListener(val activity: WpVideoPlayerActivity, val actionId: Int
                 activity.thumbnailView!!.visibility = View.VISIBLE
                 OpenAppManager.isAdDisabled = true
                 OpenAppManager.wasShowingAd = true
-                AdTimer.postDelayedTask(4, Handler(Looper.getMainLooper()), 500)
+                DelayedAction.schedule(4, Handler(Looper.getMainLooper()), 500)
                 if (Build.VERSION.SDK_INT >= 30) {
                     activity.selectedItems = ArrayList<Uri>()
                     val strArr = arrayOf(activity.videoPath)
@@ -83,7 +83,7 @@ class VideoActionListener(val activity: WpVideoPlayerActivity, val actionId: Int
             2 -> {
                 activity.player!!.playWhenReady = false
                 activity.thumbnailView!!.visibility = View.VISIBLE
-                Handler(Looper.getMainLooper()).postDelayed(RefreshTask(3), 500)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedAction(3), 500)
                 val intent = Intent("android.intent.action.SEND")
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 try {
@@ -108,7 +108,7 @@ class VideoActionListener(val activity: WpVideoPlayerActivity, val actionId: Int
             3 -> {
                 activity.player!!.playWhenReady = false
                 activity.thumbnailView!!.visibility = View.VISIBLE
-                Handler(Looper.getMainLooper()).postDelayed(RefreshTask(5), 500)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedAction(5), 500)
                 val intent2 = Intent("android.intent.action.SEND")
                 intent2.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 try {
@@ -165,7 +165,7 @@ class VideoActionListener(val activity: WpVideoPlayerActivity, val actionId: Int
                     null,
                     ScanCompletedListener(contentResolver, 0)
                 )
-                Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(activity,21 ), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(activity,21 ), 1000)
             }
         }
     }

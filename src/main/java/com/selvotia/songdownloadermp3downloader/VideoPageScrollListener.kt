@@ -13,56 +13,15 @@ import com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity
 
 /**
  * Scroll listener shared by several owners; [mode] selects the behaviour:
- * 0 updates a [ScrollbarController], 1 drives a [VideoPlayerActivity],
- * any other value drives a [WpVideoPlayerActivity].
+ * 1 drives a [VideoPlayerActivity], any other value drives a [WpVideoPlayerActivity].
  */
-class VideoPageScrollListener(val target: Any, val mode: Int) : ScrollListenerBase() {
+class VideoPageScrollListener(val target: Any, val mode: Int) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     }
 
     override fun onScrolled(recycler: RecyclerView, horizontalOffset: Int, verticalOffset: Int) {
         when (mode) {
-            0 -> {
-                // Keeps the scrollbar visibility and thumb geometry in step with the scroll position.
-                val scrollbar = target as ScrollbarController
-                val horizontalScrollOffset = recycler.computeHorizontalScrollOffset()
-                val verticalScrollOffset = recycler.computeVerticalScrollOffset()
-                val verticalScrollRange = scrollbar.recyclerView.computeVerticalScrollRange()
-                val viewHeight = scrollbar.recyclerViewHeight
-                val minimumRange = scrollbar.scrollbarMinimumRange
-                scrollbar.needVerticalScrollbar =
-                    verticalScrollRange - viewHeight > 0 && viewHeight >= minimumRange
-                val horizontalScrollRange = scrollbar.recyclerView.computeHorizontalScrollRange()
-                val viewWidth = scrollbar.recyclerViewWidth
-                val needHorizontal = horizontalScrollRange - viewWidth > 0 && viewWidth >= minimumRange
-                scrollbar.needHorizontalScrollbar = needHorizontal
-                val needVertical = scrollbar.needVerticalScrollbar
-                if (!needVertical && !needHorizontal) {
-                    if (scrollbar.state != 0) {
-                        scrollbar.setState(0)
-                    }
-                } else {
-                    if (needVertical) {
-                        val height = viewHeight.toFloat()
-                        scrollbar.verticalThumbCenterY =
-                            ((height / 2.0f + verticalScrollOffset) * height / verticalScrollRange).toInt()
-                        scrollbar.verticalThumbHeight =
-                            Math.min(viewHeight, viewHeight * viewHeight / verticalScrollRange)
-                    }
-                    if (scrollbar.needHorizontalScrollbar) {
-                        val width = viewWidth.toFloat()
-                        scrollbar.horizontalThumbCenterX =
-                            ((width / 2.0f + horizontalScrollOffset) * width / horizontalScrollRange).toInt()
-                        scrollbar.horizontalThumbWidth =
-                            Math.min(viewWidth, viewWidth * viewWidth / horizontalScrollRange)
-                    }
-                    val state = scrollbar.state
-                    if (state == 0 || state == 1) {
-                        scrollbar.setState(1)
-                    }
-                }
-            }
             1 -> {
                 val activity = target as VideoPlayerActivity
                 val itemCount = activity.wpVideoPlayBinding.root.childCount

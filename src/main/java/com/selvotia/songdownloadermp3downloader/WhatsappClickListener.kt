@@ -16,69 +16,63 @@ class WhatsappClickListener(val activity: WhatsappActivity, val action: Int) : V
         when(action){
             0->{
                 activity.resetTabs()
-                activity.whatsappBinding.imageButton.setBackgroundResource(R.drawable.main_bg_round)
-                activity.whatsappBinding.imageText.setTextColor(activity.resources.getColor(R.color.white))
-            if (activity.fragmentManager!!.findFragmentByTag("imgall") == null
+                activity.whatsappBinding.photoTab.setBackgroundResource(R.drawable.main_bg_round)
+                activity.whatsappBinding.txtPhoto.setTextColor(activity.resources.getColor(R.color.white))
+            if (activity.activityFragmentManager!!.findFragmentByTag("imgall") == null
             ) {
-                activity.currentFragment = ImageFragment()
-                val transaction = activity.fragmentManager!!.beginTransaction()
-                transaction.OooO0o0(R.id.addFragment, activity.currentFragment as ImageFragment, "imgall")
-                transaction.OooO0OO()
-                transaction.OooO0oO(false)
+                activity.currentFragment = StatusImagesFragment()
+                val transaction = activity.activityFragmentManager!!.beginTransaction()
+                transaction.replace(R.id.addFragment, activity.currentFragment as StatusImagesFragment, "imgall")
+                transaction.commit()
             } else {
-                if (!activity.fragmentManager!!.findFragmentByTag("imgall")!!.isVisible) {
-                activity.currentFragment = ImageFragment()
-                    val transaction = activity.fragmentManager!!.beginTransaction()
-                    transaction.OooO0o0(R.id.addFragment, activity.currentFragment as ImageFragment, "imgall")
-                    transaction.OooO0OO()
-                    transaction.OooO0oO(false)
+                if (!activity.activityFragmentManager!!.findFragmentByTag("imgall")!!.isVisible) {
+                activity.currentFragment = StatusImagesFragment()
+                    val transaction = activity.activityFragmentManager!!.beginTransaction()
+                    transaction.replace(R.id.addFragment, activity.currentFragment as StatusImagesFragment, "imgall")
+                    transaction.commit()
             }
             }
         }
             1->{
                 activity.resetTabs()
-                activity.whatsappBinding.videoButton.setBackgroundResource(R.drawable.main_bg_round)
-                activity.whatsappBinding.videoText.setTextColor(activity.resources.getColor(R.color.white))
-                if (activity.fragmentManager!!.findFragmentByTag("allvideo") == null
+                activity.whatsappBinding.videoTab.setBackgroundResource(R.drawable.main_bg_round)
+                activity.whatsappBinding.txtVideo.setTextColor(activity.resources.getColor(R.color.white))
+                if (activity.activityFragmentManager!!.findFragmentByTag("allvideo") == null
                 ) {
                     activity.currentFragment = VideoFragment()
-                    val transaction = activity.fragmentManager!!.beginTransaction()
-                    transaction.OooO0o0(R.id.addFragment, activity.currentFragment as VideoFragment, "allvideo")
-                    transaction.OooO0OO()
-                    transaction.OooO0oO(false)
+                    val transaction = activity.activityFragmentManager!!.beginTransaction()
+                    transaction.replace(R.id.addFragment, activity.currentFragment as VideoFragment, "allvideo")
+                    transaction.commit()
                 } else {
-                    if (!activity.fragmentManager!!.findFragmentByTag("allvideo")!!.isVisible) {
+                    if (!activity.activityFragmentManager!!.findFragmentByTag("allvideo")!!.isVisible) {
                 activity.currentFragment = VideoFragment()
-                        val transaction = activity.fragmentManager!!.beginTransaction()
-                        transaction.OooO0o0(R.id.addFragment, activity.currentFragment as VideoFragment, "allvideo")
-                        transaction.OooO0OO()
-                        transaction.OooO0oO(false)
+                        val transaction = activity.activityFragmentManager!!.beginTransaction()
+                        transaction.replace(R.id.addFragment, activity.currentFragment as VideoFragment, "allvideo")
+                        transaction.commit()
             }
             }
         }
             2->{
                 activity.resetTabs()
-                activity.whatsappBinding.saveButton.setBackgroundResource(R.drawable.main_bg_round)
-                (activity.whatsappBinding.saveText as TextView).setTextColor(activity.resources.getColor(R.color.white))
-                if (activity.fragmentManager!!.findFragmentByTag("savewp") == null) {
+                activity.whatsappBinding.saverTab.setBackgroundResource(R.drawable.main_bg_round)
+                (activity.whatsappBinding.txtSaver as TextView).setTextColor(activity.resources.getColor(R.color.white))
+                if (activity.activityFragmentManager!!.findFragmentByTag("savewp") == null) {
                     activity.currentFragment = SaveFragment()
-                    val transaction = activity.fragmentManager!!.beginTransaction()
-                    transaction.OooO0o0(R.id.addFragment, activity.currentFragment as SaveFragment, "savewp")
-                    transaction.OooO0OO()
-                    transaction.OooO0oO(false)
+                    val transaction = activity.activityFragmentManager!!.beginTransaction()
+                    transaction.replace(R.id.addFragment, activity.currentFragment as SaveFragment, "savewp")
+                    transaction.commit()
                 } else {
-                    if (!activity.fragmentManager!!.findFragmentByTag("savewp")!!.isVisible) {
+                    if (!activity.activityFragmentManager!!.findFragmentByTag("savewp")!!.isVisible) {
                 activity.currentFragment = SaveFragment()
-                        val transaction = activity.fragmentManager!!.beginTransaction()
-                        transaction.OooO0o0(R.id.addFragment, activity.currentFragment as SaveFragment, "savewp")
-                        transaction.OooO0OO()
-                        transaction.OooO0oO(false)
+                        val transaction = activity.activityFragmentManager!!.beginTransaction()
+                        transaction.replace(R.id.addFragment, activity.currentFragment as SaveFragment, "savewp")
+                        transaction.commit()
             }
         }
 
             }
             3->{
-        HandlerUtils.start(0, Handler(Looper.getMainLooper()), 500L)
+        DelayedAction.schedule(0, Handler(Looper.getMainLooper()), 500L)
         try {
             activity.packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES)
                 activity.startActivity(activity.packageManager.getLaunchIntentForPackage("com.whatsapp"))

@@ -1,4 +1,4 @@
-// Plain stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt): called members only.
+// Plain stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt): called members only; no ad ever fills.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;

@@ -1,5 +1,10 @@
 package com.selvotia.songdownloadermp3downloader.activity
 
+import com.selvotia.songdownloadermp3downloader.MusicBinder
+
+import com.selvotia.songdownloadermp3downloader.AppContextHolder
+import com.selvotia.songdownloadermp3downloader.EventLogger
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -31,28 +36,25 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.selvotia.songdownloadermp3downloader.App
-import com.selvotia.songdownloadermp3downloader.AdTimer
+import com.selvotia.songdownloadermp3downloader.DelayedAction
 import com.selvotia.songdownloadermp3downloader.R
 import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData
 import com.selvotia.songdownloadermp3downloader.AdListenerImpl2
 import com.selvotia.songdownloadermp3downloader.ActivityBase
-import com.selvotia.songdownloadermp3downloader.AnalyticsHelper
 import com.selvotia.songdownloadermp3downloader.BackPressCallback
 import com.selvotia.songdownloadermp3downloader.CacheRefreshTask
 import com.selvotia.songdownloadermp3downloader.ClickHandler2
 import com.selvotia.songdownloadermp3downloader.CurrentMusicReceiver
 import com.selvotia.songdownloadermp3downloader.DataHolder
 import com.selvotia.songdownloadermp3downloader.DownloadMusicBinding
-import com.selvotia.songdownloadermp3downloader.FavoriteCallback
+import com.selvotia.songdownloadermp3downloader.ActionCallback
 import com.selvotia.songdownloadermp3downloader.InterstitialAdManager
-import com.selvotia.songdownloadermp3downloader.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
-import com.selvotia.songdownloadermp3downloader.Logger
 import com.selvotia.songdownloadermp3downloader.NativeAdListener2
 import com.selvotia.songdownloadermp3downloader.PermissionHelper
 import com.selvotia.songdownloadermp3downloader.SongInfo
-import com.selvotia.songdownloadermp3downloader.SongListAdapter
-import com.selvotia.songdownloadermp3downloader.StringResources
+import com.selvotia.songdownloadermp3downloader.MediaListAdapter
 import com.selvotia.songdownloadermp3downloader.service.MusicService
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -62,13 +64,13 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
     lateinit var downloadMusicBinding: DownloadMusicBinding
     val audioContentUri =
         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-    var songList: ArrayList<SongInfo>? = null
-    lateinit var songAdapter: SongListAdapter
-    var currentSong: SongInfo? = null
-    var musicService: MusicService? = null
+    @JvmField var songList: ArrayList<SongInfo>? = null
+    lateinit var songAdapter: MediaListAdapter
+    @JvmField var currentSong: SongInfo? = null
+    @JvmField var musicService: MusicService? = null
 
     fun openUrlInBrowser(context: Context, url: String) {
-        AdTimer.schedule(2, Handler(Looper.getMainLooper()), 500)
+        DelayedAction.schedule(2, Handler(Looper.getMainLooper()), 500)
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(intent)
@@ -98,16 +100,15 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
         textView.text = GetKeyData.moreapp_list[moreappIndex].appName
         textView2.text = GetKeyData.moreapp_list[moreappIndex].appDescription
         textView3.setOnClickListener { view1: View? ->
-            openUrlInBrowser(activity, GetKeyData.moreapp_list[moreappIndex].moreappListLink)
+            openUrlInBrowser(activity, GetKeyData.moreapp_list[moreappIndex].appLink)
         }
         linearLayout.setOnClickListener { view1: View? ->
-            openUrlInBrowser(activity, GetKeyData.moreapp_list[moreappIndex].moreappListLink)
+            openUrlInBrowser(activity, GetKeyData.moreapp_list[moreappIndex].appLink)
         }
         imageView.setOnClickListener { view1: View? ->
-            openUrlInBrowser(activity, GetKeyData.moreapp_list[moreappIndex].moreappListLink)
+            openUrlInBrowser(activity, GetKeyData.moreapp_list[moreappIndex].appLink)
         }
-        App.getInstance()
-        Logger.logEvent(AnalyticsHelper.getContext(), "down_more_Native_click")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "down_more_Native_click")
     }
 
     fun drawableToBitmap(drawable: Drawable): Bitmap {
@@ -127,6 +128,8 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
     }
 
     lateinit var urie: Uri
+    var audioUri: Uri? = null
+    var itemList: MutableList<Uri>? = null
     var songList2: List<SongInfo>? = null
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -151,8 +154,7 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
             window.statusBarColor = PermissionHelper.getColor(this, R.color.white)
         }
         InterstitialAdManager.showInterstitial(this@DownloadMusicActivity, "download_oncreate")
-        App.getInstance()
-        Logger.logEvent(AnalyticsHelper.getContext(), "dmusic_onCreate")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "dmusic_onCreate")
 
 
 
@@ -253,7 +255,7 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
         if (songList.size > 0) {
             downloadMusicBinding.layEmpty.visibility = View.GONE
             downloadMusicBinding.musicRcy.visibility = View.VISIBLE
-            songAdapter = SongListAdapter(this, songList, FavoriteCallback(this))
+            songAdapter = MediaListAdapter(this, songList as ArrayList<Any>?, ActionCallback(this, 0))
             songAdapter.setHasStableIds(true)
             downloadMusicBinding.musicRcy.adapter = songAdapter
         } else {
@@ -261,7 +263,7 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
             downloadMusicBinding.musicRcy.visibility = View.GONE
         }
 
-        downloadMusicBinding.backBtn.setOnClickListener(ClickHandler2(this))
+        downloadMusicBinding.backBtn.setOnClickListener(ClickHandler2(this, 2))
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
     }
 
@@ -270,14 +272,14 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
         val bindServiceIntent =
     Intent(this, MusicService::class.java)
         isServiceBound = bindService(bindServiceIntent, this, BIND_AUTO_CREATE)
-        LocalBroadcastHelper.getInstance(this)
-            .register(currentMusicReceiver, IntentFilter("RECEIVER_CURRENT_MUSIC"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(currentMusicReceiver, IntentFilter("RECEIVER_CURRENT_MUSIC"))
     }
 
     //---------------------- MUSIC PLAYER SERVICE METHODS ----------------
 
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
-    musicService = (iBinder as MusicService.MyBinder).service
+    musicService = (iBinder as MusicBinder).service
         try {
             currentSong = musicService!!.currentSong!!
         } catch (e: java.lang.Exception) {
@@ -291,10 +293,10 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
         if (i2 == RESULT_OK && i == DataHolder.deleteRequestCode) {
-            songList!!.remove(LocaleHelper.getSelectedSong())
-            Toast.makeText(this, StringResources.getString(this, R.string.delete_toast), Toast.LENGTH_SHORT).show()
+            songList!!.remove(LocaleHelper.takePendingSong())
+            Toast.makeText(this, this.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show()
             if (currentSong != null) {
-                if (LocaleHelper.getSelectedSong().path == currentSong!!.path) {
+                if (LocaleHelper.takePendingSong().path == currentSong!!.path) {
                     try {
                         if (musicService!!.mediaPlayer != null) {
                             musicService!!.mediaPlayer!!.pause()

@@ -1,5 +1,7 @@
 package com.selvotia.songdownloadermp3downloader.activity;
 
+import com.selvotia.songdownloadermp3downloader.AppContextHolder;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -27,13 +29,12 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.Data.FaviroteModel;
-import com.selvotia.songdownloadermp3downloader.AdTimer;
+import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.R;
 import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData;
 import com.selvotia.songdownloadermp3downloader.MediaListAdapter;
 import com.selvotia.songdownloadermp3downloader.DownloadMusicBinding;
 import com.selvotia.songdownloadermp3downloader.BaseActivity;
-import com.selvotia.songdownloadermp3downloader.AnalyticsHelper;
 import com.selvotia.songdownloadermp3downloader.PermissionHelper;
 import com.selvotia.songdownloadermp3downloader.NativeAdListener2;
 import com.selvotia.songdownloadermp3downloader.ActionCallback;
@@ -65,7 +66,7 @@ public final class FavoriteActivity extends BaseActivity {
     public List<FaviroteModel> favorites = new ArrayList<>();
 
     public final void openUrl(@NonNull Context c, @NonNull String url) {
-        AdTimer.schedule(8, new Handler(Looper.getMainLooper()), 500L);
+        DelayedAction.schedule(8, new Handler(Looper.getMainLooper()), 500L);
         try {
             c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException activityNotFoundException) {
@@ -104,7 +105,7 @@ public final class FavoriteActivity extends BaseActivity {
         linearLayout.setOnClickListener(new MoreAppClickListener(this, activity, i, 1));
         imageView.setOnClickListener(new MoreAppClickListener(this, activity, i, 2));
         App app = App.instance;
-        EventLogger.logEvent(AnalyticsHelper.getInstance(), "fav_more_Native_click");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "fav_more_Native_click");
     }
 
 
@@ -160,8 +161,8 @@ public final class FavoriteActivity extends BaseActivity {
                                         String str = "";
                                         Bundle bundle2 = new Bundle();
                                         App app = App.instance;
-                                        AnalyticsHelper.getInstance().logEvent(bundle2, "favorite_oncreate");
-                                        InterstitialAdManager.logScreen(this, "favorite_oncreate");
+                                        AppContextHolder.getAnalytics().logEvent("favorite_oncreate", bundle2);
+                                        InterstitialAdManager.showInterstitial(this, "favorite_oncreate");
                                         try {
                                             this.favorites = LitePal.findAll(FaviroteModel.class, new long[0]);
                                         } catch (Exception unused) {

@@ -16,10 +16,10 @@ import com.selvotia.songdownloadermp3downloader.R;
 import com.selvotia.songdownloadermp3downloader.BaseActivity;
 import com.selvotia.songdownloadermp3downloader.PermissionHelper;
 import com.selvotia.songdownloadermp3downloader.DispatchRunnable;
-import com.selvotia.songdownloadermp3downloader.IntroLastFragment;
+import com.selvotia.songdownloadermp3downloader.StartFragment;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
 import com.selvotia.songdownloadermp3downloader.IntroFragment;
-import com.selvotia.songdownloadermp3downloader.ActivityFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.selvotia.songdownloadermp3downloader.LocaleHelper;
 import com.selvotia.songdownloadermp3downloader.AppSettings;
 import com.selvotia.songdownloadermp3downloader.IntroPagerAdapter;
@@ -106,7 +106,7 @@ public final class IntroActivity extends BaseActivity {
 
         boolean booleanExtra = getIntent().getBooleanExtra("fromUpdate", false);
 
-        ActivityFragmentManager supportFragmentManager = mFragments.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         NullChecks.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         IntroPagerAdapter introPagerAdapter = new IntroPagerAdapter(supportFragmentManager);
         this.pagerAdapter = introPagerAdapter;
@@ -124,21 +124,21 @@ public final class IntroActivity extends BaseActivity {
 
         IntroPagerAdapter introPagerAdapter3 = this.pagerAdapter;
         NullChecks.checkNotNull(introPagerAdapter3);
-        IntroLastFragment introLastFragment = new IntroLastFragment();
+        StartFragment introLastFragment = new StartFragment();
         introPagerAdapter3.fragmentList.add(introLastFragment);
-        AdUtils.getViewPager().setAdapter(this.pagerAdapter);
-        AdUtils.getViewPager().setOffscreenPageLimit(3);
-        if (AdUtils.getViewPager().getCurrentItem() == 0 && !this.initialized) {
+        AdUtils.getImageViewPager().setAdapter(this.pagerAdapter);
+        AdUtils.getImageViewPager().setOffscreenPageLimit(3);
+        if (AdUtils.getImageViewPager().getCurrentItem() == 0 && !this.initialized) {
             if (AppSettings.nativeAd != null) {
                 this.initialized = true;
                 if (IntroItemFragment.adContainer != null) {
-                    NativeAdHelper.loadNativeAd(this);
+                    NativeAdHelper.loadNativeAd(this, AppSettings.adId);
                 }
             } else {
                 this.initialized = true;
                 new Handler().postDelayed(new DispatchRunnable(this, 18), 1000L);
             }
         }
-        AdUtils.getViewPager().OooO0O0(new PageChangeListener(this));
+        AdUtils.getImageViewPager().addOnPageChangeListener(new PageChangeListener(this));
     }
 }

@@ -27,7 +27,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.selvotia.songdownloadermp3downloader.App;
-import com.selvotia.songdownloadermp3downloader.AdTimer;
+import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.R;
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager;
 import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData;
@@ -37,7 +37,6 @@ import com.selvotia.songdownloadermp3downloader.DownloadMusicBinding;
 import com.selvotia.songdownloadermp3downloader.ActivityBase;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
 import com.selvotia.songdownloadermp3downloader.PermissionHelper;
-import com.selvotia.songdownloadermp3downloader.StringResources;
 import com.selvotia.songdownloadermp3downloader.NativeAdListener2;
 import com.selvotia.songdownloadermp3downloader.ActionCallback;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
@@ -45,7 +44,8 @@ import com.selvotia.songdownloadermp3downloader.BackPressCallback;
 import com.selvotia.songdownloadermp3downloader.InterstitialAdManager;
 import com.selvotia.songdownloadermp3downloader.LocaleHelper;
 import com.selvotia.songdownloadermp3downloader.AppSettings;
-import com.selvotia.songdownloadermp3downloader.MoreAppClickListener2;
+import com.selvotia.songdownloadermp3downloader.DataHolder;
+import com.selvotia.songdownloadermp3downloader.MoreAppClickListener;
 import com.selvotia.songdownloadermp3downloader.ClickHandler2;
 import com.selvotia.songdownloadermp3downloader.EventLogger;
 import com.selvotia.songdownloadermp3downloader.AdListenerImpl2;
@@ -58,7 +58,7 @@ public final class ItemMusicActivity extends ActivityBase {
 
     public final Uri externalAudioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-    public List itemList;
+    public List<Uri> itemList;
 
     public DownloadMusicBinding itemMusicBinding;
 
@@ -70,7 +70,7 @@ public final class ItemMusicActivity extends ActivityBase {
         Handler handler = new Handler(Looper.getMainLooper());
         int delay = 500;
 
-        AdTimer.schedule(13, handler, delay);
+        DelayedAction.schedule(13, handler, delay);
         try {
             c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException anfe) {
@@ -112,13 +112,13 @@ public final class ItemMusicActivity extends ActivityBase {
         appinstall_body.setText(((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i)).getAppDescription());
 
         // Set click listeners
-        btn.setOnClickListener(new MoreAppClickListener2(this, activity, i, 0));
-        fullAppLayout.setOnClickListener(new MoreAppClickListener2(this, activity, i, 1));
-        ivAppImage.setOnClickListener(new MoreAppClickListener2(this, activity, i, 2));
+        btn.setOnClickListener(new MoreAppClickListener(this, activity, i, 0));
+        fullAppLayout.setOnClickListener(new MoreAppClickListener(this, activity, i, 1));
+        ivAppImage.setOnClickListener(new MoreAppClickListener(this, activity, i, 2));
 
         // Log the event
         App app = App.instance;
-        EventLogger.log(AppContextHolder.getAnalytics(), "item_more_Native_click");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "item_more_Native_click");
     }
 
     @Override
@@ -126,14 +126,14 @@ public final class ItemMusicActivity extends ActivityBase {
         super.onActivityResult(i, i2, intent);
         OpenAppManager.isAdDisabled = false;
 
-        if (i == AppSettings.deleteRequestCode && i2 == -1) {
-            Toast.makeText(this, StringResources.getString(this, R.string.delete_toast), Toast.LENGTH_SHORT).show();
+        if (i == DataHolder.deleteRequestCode && i2 == -1) {
+            Toast.makeText(this, this.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
 
-            AppSettings.songList.remove(LocaleHelper.getSelectedPosition());
+            AppSettings.deviceSongList.remove(LocaleHelper.takePendingSong());
             MediaListAdapter mediaListAdapter = songAdapter;
             mediaListAdapter.notifyDataSetChanged();
 
-            ArrayList arrayList = AppSettings.songList;
+            ArrayList arrayList = AppSettings.deviceSongList;
             if (arrayList == null || arrayList.size() <= 0) {
                 itemMusicBinding.layEmpty.setVisibility(View.VISIBLE);
                 itemMusicBinding.allSongRcy.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public final class ItemMusicActivity extends ActivityBase {
 
             Message obtain = new Message();
             obtain.what = 1;
-            StorageMusicActivity.handler.sendMessage(obtain);
-            AdTimer.schedule(12, new Handler(Looper.getMainLooper()), 500L);
+            StorageMusicActivity.uiHandler.sendMessage(obtain);
+            DelayedAction.schedule(12, new Handler(Looper.getMainLooper()), 500L);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ItemMusicActivity extends ActivityBase {
                                         }
 
                                         App app = App.instance;
-                                        AppContextHolder.getAnalytics().logEvent(new Bundle(), "item_oncreate");
+                                        AppContextHolder.getAnalytics().logEvent("item_oncreate", new Bundle());
 
                                         InterstitialAdManager.showInterstitial(this,"item_oncreate");
                                         if (AppSettings.showAds.equals("yes")) {
@@ -219,7 +219,7 @@ public final class ItemMusicActivity extends ActivityBase {
                                         }
 
                                         DownloadMusicBinding downloadMusicBinding = itemMusicBinding;
-                                        downloadMusicBinding.allSongRcy.setLayoutManager(new LinearLayoutManager(1, false));
+                                        downloadMusicBinding.allSongRcy.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
                                         String stringExtra = getIntent().getStringExtra("nameset");
                                         if (stringExtra.length() == 0) {
@@ -231,7 +231,7 @@ public final class ItemMusicActivity extends ActivityBase {
                                             downloadMusicBinding3.title.setText(stringExtra);
                                         }
 
-                                        songAdapter = new MediaListAdapter(this, AppSettings.songList, new ActionCallback(this, 2));
+                                        songAdapter = new MediaListAdapter(this, AppSettings.deviceSongList, new ActionCallback(this, 2));
                                         songAdapter.setHasStableIds(true);
                                         DownloadMusicBinding downloadMusicBinding4 = itemMusicBinding;
                                         MediaListAdapter mediaListAdapter = songAdapter;

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.selvotia.songdownloadermp3downloader.ActivityLanguageBinding
 import com.selvotia.songdownloadermp3downloader.App
-import com.selvotia.songdownloadermp3downloader.AdTimer
+import com.selvotia.songdownloadermp3downloader.DelayedAction
 import com.selvotia.songdownloadermp3downloader.AppSettings
 import com.selvotia.songdownloadermp3downloader.AdUtils
 import com.selvotia.songdownloadermp3downloader.ActivityBase
@@ -47,7 +47,7 @@ import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.MediaHierarchyListener
 import com.selvotia.songdownloadermp3downloader.MultiTypeAdapter
 import com.selvotia.songdownloadermp3downloader.MyScreenOnOffReceiver
-import com.selvotia.songdownloadermp3downloader.NativeAdClickListener
+import com.selvotia.songdownloadermp3downloader.MoreAppClickListener
 import com.selvotia.songdownloadermp3downloader.NativeAdListener2
 import com.selvotia.songdownloadermp3downloader.AdListenerImpl2
 import com.selvotia.songdownloadermp3downloader.NullChecks
@@ -142,7 +142,7 @@ class LanguageActivity : ActivityBase() {
                                                         layoutParams4.width = ViewGroup.LayoutParams.MATCH_PARENT
                                                         languagebinding.space.layoutParams = layoutParams4
 
-                                                        App.analytics.logEvent(Bundle(), "language_onCreate")
+                                                        App.analytics.logEvent("language_onCreate", Bundle())
 
                                                         val myScreenOnOffReceiver = MyScreenOnOffReceiver()
                                                         val filterOn = IntentFilter()
@@ -257,7 +257,7 @@ class LanguageActivity : ActivityBase() {
                                                         lanList.add(LanguageItem(R.drawable.ic_russian_unselect, "Russian", "Русский", "ru"))
                                                         lanList.add(LanguageItem(R.drawable.ic_spanish_unselect, "Spanish", "Española", "es"))
                                                         lanList.add(LanguageItem(R.drawable.ic_french_unselect, "French", "Français", "fr"))
-                                                        lanList.add(LanguageItem(R.drawable.ic_chinese_unselect, "German", "Deutsch", "de"))
+                                                        lanList.add(LanguageItem(R.drawable.ic_german_unselect, "German", "Deutsch", "de"))
                                                         lanList.add(LanguageItem(R.drawable.ic_bengali_unselect, "Bengali", "বাংলা","bn"))
                                                         lanList.add(LanguageItem(R.drawable.ic_arabic_unselect, "Arabic", "عربي", "ar"))
                                                         lanList.add(LanguageItem(R.drawable.ic_urdu_unselect, "Urdu", "اردو", "ur"))
@@ -308,14 +308,14 @@ class LanguageActivity : ActivityBase() {
     fun hasStoragePermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            val image: Int = PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_IMAGES")
-            val video: Int = PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_VIDEO")
-            val audio: Int = PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_AUDIO")
+            val image: Int = PermissionHelper.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES")
+            val video: Int = PermissionHelper.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO")
+            val audio: Int = PermissionHelper.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO")
             return image == 0 && video == 0 && audio == 0
         }
 
-        val readPermissionCheck: Int = PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
-        val writePermissionCheck: Int = PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        val readPermissionCheck: Int = PermissionHelper.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
+        val writePermissionCheck: Int = PermissionHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
         return readPermissionCheck == 0 && writePermissionCheck == 0
     }
 
@@ -408,7 +408,7 @@ class LanguageActivity : ActivityBase() {
         frameLayout.removeAllViews()
         frameLayout.addView(view)
         AppSettings.moreAppIndex++
-        val getKeyData=GetKeyData
+        val getKeyData=GetKeyData.INSTANCE
         if (getKeyData.moreapp_list.size== AppSettings.moreAppIndex) AppSettings.moreAppIndex =0
         var ai=AppSettings.moreAppIndex
         Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[ai].appIcon).into(mIcon)
@@ -426,15 +426,15 @@ class LanguageActivity : ActivityBase() {
         ad_media.layoutParams = layoutParams4
 
         Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[ai].appBanner).into(ad_media)
-        install.setOnClickListener(NativeAdClickListener(this,activity,ai,0))
-        adView.setOnClickListener(NativeAdClickListener(this,activity,ai,1))
-        ad_media.setOnClickListener(NativeAdClickListener(this,activity,ai,2))
+        install.setOnClickListener(MoreAppClickListener(this,activity,ai,0))
+        adView.setOnClickListener(MoreAppClickListener(this,activity,ai,1))
+        ad_media.setOnClickListener(MoreAppClickListener(this,activity,ai,2))
 
         EventLogger.logEvent(App.analytics, "lan_Native_click")
     }
 
     fun openUrl(context: Context, browserIntentURI: String?) {
-        AdTimer.startTimer(19, Handler(Looper.getMainLooper()), 500L)
+        DelayedAction.schedule(19, Handler(Looper.getMainLooper()), 500L)
         try {
             context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(browserIntentURI)))
         } catch (unused: ActivityNotFoundException) {
@@ -458,7 +458,7 @@ class LanguageActivity : ActivityBase() {
         frameLayout.removeAllViews()
         frameLayout.addView(view)
         AppSettings.moreAppIndex++
-        val getKeyData=GetKeyData
+        val getKeyData=GetKeyData.INSTANCE
         if (getKeyData.moreapp_list.size  == AppSettings.moreAppIndex) {
             AppSettings.moreAppIndex = 0
         }
@@ -468,9 +468,9 @@ class LanguageActivity : ActivityBase() {
         mTitle.text = getKeyData.moreapp_list[ai].appName
         mLNBody.text = getKeyData.moreapp_list[ai].appDescription
 
-        install.setOnClickListener(NativeAdClickListener(this,activity,ai,3))
-        adView.setOnClickListener(NativeAdClickListener(this,activity,ai,4))
-        mIcon.setOnClickListener(NativeAdClickListener(this,activity,ai,5))
+        install.setOnClickListener(MoreAppClickListener(this,activity,ai,3))
+        adView.setOnClickListener(MoreAppClickListener(this,activity,ai,4))
+        mIcon.setOnClickListener(MoreAppClickListener(this,activity,ai,5))
 
         EventLogger.logEvent(App.analytics, "lan_more_Native_click")
     }

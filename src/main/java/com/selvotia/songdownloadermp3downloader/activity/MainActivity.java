@@ -1,5 +1,8 @@
 package com.selvotia.songdownloadermp3downloader.activity;
 
+import com.selvotia.songdownloadermp3downloader.AppContextHolder;
+import com.selvotia.songdownloadermp3downloader.EventLogger;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -29,7 +32,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.OooO00o;
+import com.bumptech.glide.Glide;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -37,23 +40,21 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.selvotia.songdownloadermp3downloader.ActivityLanguageBinding;
-import com.selvotia.songdownloadermp3downloader.AdTimer;
+import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.MyScreenOnOffReceiver;
 import com.selvotia.songdownloadermp3downloader.R;
 import com.selvotia.songdownloadermp3downloader.StringUtils;
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager;
 import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData;
 import com.selvotia.songdownloadermp3downloader.moregetdata.Moreapp_data;
-import com.selvotia.songdownloadermp3downloader.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.selvotia.songdownloadermp3downloader.DetailPropertyBinding;
 import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.BaseActivity;
-import com.selvotia.songdownloadermp3downloader.AnalyticsHelper;
 import com.selvotia.songdownloadermp3downloader.DialogPermissionBinding;
 import com.selvotia.songdownloadermp3downloader.PermissionHelper;
 import com.selvotia.songdownloadermp3downloader.RefreshListener;
-import com.selvotia.songdownloadermp3downloader.StartActivityContract;
-import com.selvotia.songdownloadermp3downloader.MediaPermissionChecker;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.selvotia.songdownloadermp3downloader.CacheRefreshTask;
 import com.selvotia.songdownloadermp3downloader.DismissListener;
 import com.selvotia.songdownloadermp3downloader.FeedbackClickListener;
@@ -65,9 +66,7 @@ import com.selvotia.songdownloadermp3downloader.BackPressCallback;
 import com.selvotia.songdownloadermp3downloader.InterstitialAdManager;
 import com.selvotia.songdownloadermp3downloader.LocaleHelper;
 import com.selvotia.songdownloadermp3downloader.DataHolder;
-import com.selvotia.songdownloadermp3downloader.DownloadClickListener;
-import com.selvotia.songdownloadermp3downloader.PermissionChecker;
-import com.selvotia.songdownloadermp3downloader.DelayedTask;
+import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.RateStarClickListener;
 import com.selvotia.songdownloadermp3downloader.FeedLikeClickListener;
 import com.selvotia.songdownloadermp3downloader.RateDialogClickListener;
@@ -78,7 +77,6 @@ import com.selvotia.songdownloadermp3downloader.NativeAdListener4;
 import com.selvotia.songdownloadermp3downloader.FeedbackTextWatcher;
 import com.selvotia.songdownloadermp3downloader.UpdateSuccessListener;
 import com.selvotia.songdownloadermp3downloader.AppUpdateListener;
-import com.selvotia.songdownloadermp3downloader.Logger;
 import com.selvotia.songdownloadermp3downloader.BottomSheetBinding;
 import com.selvotia.songdownloadermp3downloader.DialogHolder;
 import com.selvotia.songdownloadermp3downloader.PermissionRunnable;
@@ -94,7 +92,7 @@ public final class MainActivity extends BaseActivity {
     public ActivityLanguageBinding mainBinding;
     public String lastValue;
     public Uri savedUri;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public Dialog whatsappPermissionDialog;
     public Dialog exitDialog;
     public Dialog exitAdDialog;
@@ -122,7 +120,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void openUrl(Context context, String url) {
         Checks.checkNotNullParameter(context, "context");
-        AdTimer.schedule(29, new Handler(Looper.getMainLooper()), 500L);
+        DelayedAction.schedule(29, new Handler(Looper.getMainLooper()), 500L);
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
@@ -162,7 +160,7 @@ public final class MainActivity extends BaseActivity {
             DataHolder.moreAppIndex = 0;
         }
         int moreAppIndex = DataHolder.moreAppIndex;
-        OooO00o.OooO0O0(this).OooO0OO(this).OooOO0O(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppIcon()).OooOo0o(imageView);
+        Glide.with(this).load(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppIcon()).into(imageView);
         textView.setText(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppName());
         textView2.setText(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppDescription());
         textView3.setText("Install");
@@ -176,11 +174,11 @@ public final class MainActivity extends BaseActivity {
         }
         layoutParams.width = -1;
         adMedia.setLayoutParams(layoutParams);
-        OooO00o.OooO0O0(this).OooO0OO(this).OooOO0O(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppBanner()).OooOo0o(adMedia);
+        Glide.with(this).load(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppBanner()).into(adMedia);
         textView3.setOnClickListener(new MoreAppClickListener3(this, moreAppIndex, 0));
         linearLayout.setOnClickListener(new MoreAppClickListener3(this, moreAppIndex, 1));
         adMedia.setOnClickListener(new MoreAppClickListener3(this, moreAppIndex, 2));
-        Logger.logEvent(AnalyticsHelper.getAnalytics(), "mainm_exit_native_click");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
     }
 
     public final void showExitNativeAd() {
@@ -214,7 +212,7 @@ public final class MainActivity extends BaseActivity {
             DataHolder.moreAppIndex = 0;
         }
         int moreAppIndex = DataHolder.moreAppIndex;
-        OooO00o.OooO0O0(this).OooO0OO(this).OooOO0O(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppIcon()).OooOo0o(imageView);
+        Glide.with(this).load(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppIcon()).into(imageView);
         textView.setText(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppName());
         textView2.setText(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppDescription());
         textView3.setText("Install");
@@ -228,11 +226,11 @@ public final class MainActivity extends BaseActivity {
         }
         layoutParams.width = -1;
         adMedia.setLayoutParams(layoutParams);
-        OooO00o.OooO0O0(this).OooO0OO(this).OooOO0O(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppBanner()).OooOo0o(adMedia);
+        Glide.with(this).load(((Moreapp_data) getKeyData.getMoreapp_list().get(moreAppIndex)).getAppBanner()).into(adMedia);
         textView3.setOnClickListener(new MoreAppClickListener3(this, moreAppIndex, 3));
         linearLayout.setOnClickListener(new MoreAppClickListener3(this, moreAppIndex, 4));
         adMedia.setOnClickListener(new MoreAppClickListener3(this, moreAppIndex, 5));
-        Logger.logEvent(AnalyticsHelper.getAnalytics(), "mainm_exit_native_click");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
     }
 
     public final void ensurePermissionDialog() {
@@ -284,17 +282,17 @@ public final class MainActivity extends BaseActivity {
         this.selectedPaths = new ArrayList();
         OpenAppManager.isAdDisabled = true;
         OpenAppManager.wasShowingAd = true;
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(3), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(3), 500L);
         dialog.setOnDismissListener(new DismissListener(7));
-        ((ImageView) inflate.layoutBack).setOnClickListener(new FeedLikeClickListener(this, inflate, 0));
-        ((ImageView) inflate.layoutCut).setOnClickListener(new FeedLikeClickListener(this, inflate, 1));
-        ((ImageView) inflate.layoutMp3Cutter).setOnClickListener(new FeedLikeClickListener(this, inflate, 2));
-        ((ImageView) inflate.layoutVideoCompressor).setOnClickListener(new FeedLikeClickListener(this, inflate, 3));
-        ((ImageView) inflate.layoutPropertySetter).setOnClickListener(new FeedLikeClickListener(this, inflate, 4));
-        inflate.btnOk.setOnClickListener(new FeedLikeClickListener(this, inflate, 5));
-        ((EditText) inflate.inputAlbumName).addTextChangedListener(new FeedbackTextWatcher(this, inflate, 0));
-        inflate.btnCancel.setOnClickListener(new CloseDialogClickListener(dialog, 5));
-        inflate.btnSave.setOnClickListener(new FeedbackClickListener(inflate, this, dialog, 2));
+        ((ImageView) inflate.likeIcon4).setOnClickListener(new FeedLikeClickListener(this, inflate, 0));
+        ((ImageView) inflate.likeIcon3).setOnClickListener(new FeedLikeClickListener(this, inflate, 1));
+        ((ImageView) inflate.likeIcon2).setOnClickListener(new FeedLikeClickListener(this, inflate, 2));
+        ((ImageView) inflate.dislikeIcon4).setOnClickListener(new FeedLikeClickListener(this, inflate, 3));
+        ((ImageView) inflate.dislikeIcon3).setOnClickListener(new FeedLikeClickListener(this, inflate, 4));
+        inflate.dislikeIcon2.setOnClickListener(new FeedLikeClickListener(this, inflate, 5));
+        ((EditText) inflate.feedbackInput).addTextChangedListener(new FeedbackTextWatcher(this, inflate, 0));
+        inflate.closeButton.setOnClickListener(new CloseDialogClickListener(dialog, 5));
+        inflate.submitButton.setOnClickListener(new FeedbackClickListener(inflate, this, dialog, 2));
     }
 
     public final void showPermissionDialog() {
@@ -366,11 +364,11 @@ public final class MainActivity extends BaseActivity {
         dialog7.show();
         OpenAppManager.wasShowingAd = true;
         OpenAppManager.isAdDisabled = true;
-        AdTimer.schedule(26, new Handler(Looper.getMainLooper()), 500L);
+        DelayedAction.schedule(26, new Handler(Looper.getMainLooper()), 500L);
         Dialog dialog8 = this.notificationDialog;
         Checks.checkNotNull(dialog8);
         dialog8.setOnDismissListener(new DismissListener(5));
-        inflate.closeButton.setOnClickListener(new MainMenuClickListener(this, 11));
+        inflate.actionButton.setOnClickListener(new MainMenuClickListener(this, 11));
     }
 
     public final void showPermissionRationale() {
@@ -393,37 +391,37 @@ public final class MainActivity extends BaseActivity {
         OpenAppManager.wasShowingAd = true;
         OpenAppManager.isAdDisabled = true;
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(25), 500L);
-        inflateSheet.closeButton.setOnClickListener(new MultiActionClickListener(dialogHolder, this, 1));
+        inflateSheet.actionButton.setOnClickListener(new MultiActionClickListener(dialogHolder, this, 1));
     }
 
     public final boolean hasMediaPermissions() {
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
             if (this.musicType == 3) {
-                return PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0 && PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0;
+                return PermissionHelper.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0 && PermissionHelper.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0;
             }
-            return PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0;
+            return PermissionHelper.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0;
         }
-        return PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return PermissionHelper.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public final void requestMediaPermissions() {
         OpenAppManager.wasShowingAd = true;
         OpenAppManager.isAdDisabled = true;
-        AdTimer.schedule(21, new Handler(Looper.getMainLooper()), 500L);
+        DelayedAction.schedule(21, new Handler(Looper.getMainLooper()), 500L);
         if (Build.VERSION.SDK_INT >= 33) {
             if (this.musicType == 3) {
-                if (PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
-                    PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_VIDEO");
+                if (PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
+                    PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_VIDEO");
                 }
                 PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}, 1011);
                 return;
             }
-            PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_AUDIO");
+            PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO");
             PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1011);
         } else {
-            if (PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionHelper.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+            if (PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
             }
             PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1011);
         }
@@ -518,7 +516,7 @@ public final class MainActivity extends BaseActivity {
         dialog6.show();
         OpenAppManager.wasShowingAd = true;
         OpenAppManager.isAdDisabled = true;
-        AdTimer.schedule(22, new Handler(Looper.getMainLooper()), 500L);
+        DelayedAction.schedule(22, new Handler(Looper.getMainLooper()), 500L);
         Dialog dialog7 = this.whatsappPermissionDialog;
         Checks.checkNotNull(dialog7);
         dialog7.setOnDismissListener(new DismissListener(2));
@@ -536,7 +534,7 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == 1001) {
             if (hasMediaPermissions()) {
                 if (this.musicType != 3) {
-                    PermissionHelper.runWhenReady(CacheRefreshTask.TASK_4);
+                    PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
                 }
                 int type = this.musicType;
                 if (type == 1) {
@@ -629,7 +627,7 @@ public final class MainActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenHeight = metrics.heightPixels;
         if (StringUtils.isNotEmpty(DataHolder.interstitialAdId)) {
-            InterstitialAdManager.loadAd(this, "download_oncreate");
+            InterstitialAdManager.loadInterstitial(this);
         }
         if (StringUtils.isNotEmpty(DataHolder.mainAdsKey)) {
             ((RelativeLayout) binding.addLay).setVisibility(0);
@@ -664,8 +662,8 @@ public final class MainActivity extends BaseActivity {
         OpenAppManager.wasShowingAd = false;
         OpenAppManager.isShowingAd = false;
         if (OpenAppManager.instance == null) {
-            AnalyticsHelper.getApp();
-            new OpenAppManager(AnalyticsHelper.getApp());
+            AppContextHolder.getApp();
+            new OpenAppManager(AppContextHolder.getApp());
         }
         if (DataHolder.skipRateCheck) {
             DataHolder.skipRateCheck = false;
@@ -691,7 +689,7 @@ public final class MainActivity extends BaseActivity {
                 dialog.setOnDismissListener(new DismissListener(3));
                 this.dialogStep = 4;
                 if (!DataHolder.rateDialogShown) {
-                    if (!PreferenceManager.getDefaultSharedPreferences(AnalyticsHelper.getApp().getApplicationContext())
+                    if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext())
                             .getBoolean("mudowneaterr", false)) {
                         DataHolder.rateDialogShown = true;
                         dialog.show();
@@ -699,14 +697,14 @@ public final class MainActivity extends BaseActivity {
                         OpenAppManager.isShowingAd = true;
                     }
                 }
-                rateBinding.star1.setOnClickListener(new DownloadClickListener(this, rateBinding, 0));
-                rateBinding.star2.setOnClickListener(new DownloadClickListener(this, rateBinding, 1));
-                rateBinding.star3.setOnClickListener(new DownloadClickListener(this, rateBinding, 2));
-                rateBinding.star4.setOnClickListener(new DownloadClickListener(this, rateBinding, 3));
-                rateBinding.star5.setOnClickListener(new DownloadClickListener(this, rateBinding, 4));
-                rateBinding.rateCancel.setOnClickListener(new CloseDialogClickListener(dialog, 4));
-                rateBinding.layExit.setOnClickListener(new RateDialogClickListener(this, dialog));
-                rateBinding.layRate.setOnClickListener(new RateDialogClickListener(dialog, this));
+                rateBinding.star1.setOnClickListener(new RateStarClickListener(this, rateBinding, 0));
+                rateBinding.star2.setOnClickListener(new RateStarClickListener(this, rateBinding, 1));
+                rateBinding.star3.setOnClickListener(new RateStarClickListener(this, rateBinding, 2));
+                rateBinding.star4.setOnClickListener(new RateStarClickListener(this, rateBinding, 3));
+                rateBinding.star5.setOnClickListener(new RateStarClickListener(this, rateBinding, 4));
+                rateBinding.closeButton.setOnClickListener(new CloseDialogClickListener(dialog, 4));
+                rateBinding.rateButton.setOnClickListener(new RateDialogClickListener(this, dialog));
+                rateBinding.laterButton.setOnClickListener(new RateDialogClickListener(dialog, this));
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 editor.putBoolean("mudowncrerate", true);
                 editor.commit();
@@ -722,7 +720,7 @@ public final class MainActivity extends BaseActivity {
         ArrayList musicList = DataHolder.musicList;
         Checks.checkNotNull(musicList);
         if (musicList.isEmpty() && hasMediaPermissions()) {
-            PermissionHelper.runWhenReady(CacheRefreshTask.TASK_5);
+            PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
         }
         if (DataHolder.exitAdEnabled.equals("yes")) {
             this.exitAdDialog = new Dialog(this);
@@ -855,19 +853,16 @@ public final class MainActivity extends BaseActivity {
             layRate.setOnClickListener(new MainMenuClickListener(this, 13));
             layExit.setOnClickListener(new MainMenuClickListener(this, 14));
         }
-        StartActivityContract contract = new StartActivityContract();
-        NativeAdLoader resultCallback = new NativeAdLoader(this, 0);
-        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
-        this.resultLauncher = activityResultRegistry.register(key, this, contract, resultCallback);
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NativeAdLoader(this, 0));
         if (LocaleHelper.shouldRunStartupTask(this)) {
-            PermissionHelper.runWhenReady(new PermissionRunnable(this, 4));
+            PermissionHelper.runTask(new PermissionRunnable(this, 4));
         }
         ((LinearLayout) binding.layOnlineMusic).setOnClickListener(new MainMenuClickListener(this, 0));
         ((LinearLayout) binding.layDefultMusic).setOnClickListener(new MainMenuClickListener(this, 1));
         ((ImageView) binding.settingBtn).setOnClickListener(new MainMenuClickListener(this, 2));
         ((ImageView) binding.favoriteBtn).setOnClickListener(new MainMenuClickListener(this, 3));
         ((LinearLayout) binding.layWhatsapp).setOnClickListener(new MainMenuClickListener(this, 4));
-        AnalyticsHelper.getAnalytics().logEvent(new Bundle(), "main_onCreate");
+        AppContextHolder.getAnalytics().logEvent("main_onCreate", new Bundle());
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 6));
     }
 
@@ -881,8 +876,8 @@ public final class MainActivity extends BaseActivity {
                 OpenAppManager.wasShowingAd = false;
                 OpenAppManager.isAdDisabled = false;
                 OpenAppManager.isShowingAd = false;
-            } else if (!PermissionChecker.isNotificationBlocked(this)) {
-                Dialog dialog = this.permissionDialog;
+            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
+                Dialog dialog = this.notificationDialog;
                 if (dialog != null) {
                     if (!dialog.isShowing()) {
                         showNotificationDialog();
@@ -891,7 +886,7 @@ public final class MainActivity extends BaseActivity {
                     showNotificationDialog();
                 }
             } else {
-                PermissionHelper.shouldShowRationale(this, "android.permission.POST_NOTIFICATIONS");
+                PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
                 PermissionHelper.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1111);
             }
         } else if (requestCode == 1011 && grantResults.length != 0) {
@@ -905,8 +900,8 @@ public final class MainActivity extends BaseActivity {
                         openWhatsappFolder();
                         return;
                     }
-                    boolean zIsImagesBlocked = MediaPermissionChecker.isImagesBlocked(this);
-                    boolean zIsVideoBlocked = MediaPermissionChecker.isVideoBlocked(this);
+                    boolean zIsImagesBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
+                    boolean zIsVideoBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_VIDEO");
                     if (zIsImagesBlocked || zIsVideoBlocked) {
                         showPermissionRationale();
                         return;
@@ -916,7 +911,7 @@ public final class MainActivity extends BaseActivity {
                     }
                 }
                 if (grantResults.length > 0 && grantResults[0] == 0) {
-                    PermissionHelper.runWhenReady(CacheRefreshTask.TASK_6);
+                    PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
                     OpenAppManager.wasShowingAd = false;
                     OpenAppManager.isAdDisabled = false;
                     OpenAppManager.isShowingAd = false;
@@ -933,7 +928,7 @@ public final class MainActivity extends BaseActivity {
                         startActivity(new Intent(this, StorageMusicActivity.class));
                         return;
                     }
-                } else if (PermissionChecker.isPermissionBlocked(this)) {
+                } else if (PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO")) {
                     showPermissionRationale();
                     return;
                 } else {
@@ -942,7 +937,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                PermissionHelper.runWhenReady(CacheRefreshTask.TASK_7);
+                PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
                 OpenAppManager.wasShowingAd = false;
                 OpenAppManager.isAdDisabled = false;
                 OpenAppManager.isShowingAd = false;
@@ -961,8 +956,8 @@ public final class MainActivity extends BaseActivity {
                     return;
                 }
             }
-            boolean zIsStorageBlocked = PermissionChecker.isStorageBlocked(this);
-            boolean zIsAudioBlocked = PermissionChecker.isAudioBlocked(this);
+            boolean zIsStorageBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean zIsAudioBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO");
             if (zIsStorageBlocked || zIsAudioBlocked) {
                 showPermissionRationale();
             } else {
@@ -974,17 +969,17 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Logger.logEvent(AnalyticsHelper.getAnalytics(), "main_onResume");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "main_onResume");
         if (this.pendingPermissionCheck) {
             this.pendingPermissionCheck = false;
             if (Build.VERSION.SDK_INT >= 33) {
-                if (PermissionHelper.checkPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                     OpenAppManager.wasShowingAd = false;
                     OpenAppManager.isAdDisabled = false;
                     OpenAppManager.isShowingAd = false;
                     Toast.makeText(this, getResources().getString(R.string.per_toast), 0).show();
                 } else {
-                    PermissionHelper.shouldShowRationale(this, "android.permission.POST_NOTIFICATIONS");
+                    PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
                     PermissionHelper.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1111);
                 }
             } else {
@@ -998,7 +993,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        Logger.logEvent(AnalyticsHelper.getAnalytics(), "main_onStop");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "main_onStop");
         AppUpdateManager manager = this.appUpdateManager;
         if (manager != null) {
             manager.unregisterListener(this.installStateListener);

@@ -44,7 +44,6 @@ import com.selvotia.songdownloadermp3downloader.PlayerSeekBarListener
 import com.selvotia.songdownloadermp3downloader.BackPressCallback
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.AppSettings
-import com.selvotia.songdownloadermp3downloader.PermissionChecker
 import com.selvotia.songdownloadermp3downloader.DelayedAction
 import com.selvotia.songdownloadermp3downloader.EventLogger
 import com.selvotia.songdownloadermp3downloader.SongRepository
@@ -54,7 +53,6 @@ import com.selvotia.songdownloadermp3downloader.MusicBinder
 import com.selvotia.songdownloadermp3downloader.MusicPlayerCallback
 import com.selvotia.songdownloadermp3downloader.BottomSheetBinding
 import com.selvotia.songdownloadermp3downloader.DialogHolder
-import com.selvotia.songdownloadermp3downloader.NullSong
 import com.selvotia.songdownloadermp3downloader.SongInfo
 import com.selvotia.songdownloadermp3downloader.service.MusicService
 
@@ -63,17 +61,17 @@ import org.litepal.LitePal
 class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallback {
     lateinit var binding: MusicPlayerBinding
     lateinit var rotationAnimator: ObjectAnimator
-    var musicUri: Uri? = null
-    var musicService: MusicService? = null
+    @JvmField var musicUri: Uri? = null
+    @JvmField var musicService: MusicService? = null
     var handler: Handler? = null
 
     var currentSong: SongInfo? = null
     var selectedSong: SongInfo? = null
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
     val progressUpdater = ProgressRunnable(this, 13)
-    var notificationDialog: Dialog? = null
-    var mediaPermissionDialog: Dialog? = null
-    var returnedFromSettings = false
+    @JvmField var notificationDialog: Dialog? = null
+    @JvmField var mediaPermissionDialog: Dialog? = null
+    @JvmField var returnedFromSettings = false
     var needsPlaylistSync = false
 
     fun hasAudioPermission(): Boolean {
@@ -118,15 +116,15 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
 
     fun showStoragePermissionDialog() {
         val holder = DialogHolder()
-        holder.value = Dialog(this)
+        holder.dialog = Dialog(this)
         val sheetBinding = BottomSheetBinding.inflateStorage(LayoutInflater.from(this))
-        (holder.value as Dialog).setContentView(sheetBinding.root)
-        (holder.value as Dialog).window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        (holder.value as Dialog).setCancelable(false)
-        (holder.value as Dialog).window!!.setLayout(-1, -2)
-        (holder.value as Dialog).setCanceledOnTouchOutside(false)
-        (holder.value as Dialog).window!!.setGravity(80)
-        (holder.value as Dialog).show()
+        (holder.dialog as Dialog).setContentView(sheetBinding.root)
+        (holder.dialog as Dialog).window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        (holder.dialog as Dialog).setCancelable(false)
+        (holder.dialog as Dialog).window!!.setLayout(-1, -2)
+        (holder.dialog as Dialog).setCanceledOnTouchOutside(false)
+        (holder.dialog as Dialog).window!!.setGravity(80)
+        (holder.dialog as Dialog).show()
         OpenAppManager.skipAppOpenAd = true
         OpenAppManager.isAdDisabled = true
         Handler(Looper.getMainLooper()).postDelayed(
@@ -154,8 +152,8 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
             500
         )
         dialog.setOnDismissListener(DismissListener(8))
-        (dialogBinding.iconView as ImageView).setOnClickListener(MusicPlayerMenuClickListener(this, 8))
-        (dialogBinding.actionLayout as LinearLayout).setOnClickListener(MusicPlayerMenuClickListener(this, 9))
+        (dialogBinding.closeButton as ImageView).setOnClickListener(MusicPlayerMenuClickListener(this, 8))
+        (dialogBinding.allowButton as LinearLayout).setOnClickListener(MusicPlayerMenuClickListener(this, 9))
     }
 
     override fun updateSongDisplay(song: SongInfo?, index: Int) {
@@ -184,15 +182,15 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
             500
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_MEDIA_AUDIO)
+            PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)
             PermissionHelper.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.READ_MEDIA_AUDIO),
                 1011
             )
         } else {
-            if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
             PermissionHelper.requestPermissions(
                 this,
@@ -206,7 +204,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
     }
 
     fun requestNotificationPermission() {
-        PermissionHelper.shouldShowRationale(this, Manifest.permission.POST_NOTIFICATIONS)
+        PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
         PermissionHelper.requestPermissions(
             this,
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -283,7 +281,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
         }
         binding.favoriteBtn.setOnClickListener(MusicPlayerMenuClickListener(this, 0))
         binding.seekBar.setOnSeekBarChangeListener(PlayerSeekBarListener(this, 1))
-        EventLogger.logEvent(AppContextHolder.getContext(), "mplayer_onCreate")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "mplayer_onCreate")
         this.needsPlaylistSync = true
         if (hasAudioPermission()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -340,7 +338,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
                         } else {
                             requestNotificationPermission()
                         }
-                    } else if (!PermissionChecker.shouldShowAudioRationale(this)) {
+                    } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO")) {
                         val dialog = mediaPermissionDialog
                         if (dialog != null) {
                             if (!dialog.isShowing) {
@@ -366,8 +364,8 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
                     ).show()
                     loadPlaylist()
                 } else {
-                    val showReadRationale = PermissionChecker.shouldShowReadStorageRationale(this)
-                    val showWriteRationale = PermissionChecker.shouldShowWriteStorageRationale(this)
+                    val showReadRationale = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                    val showWriteRationale = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     if (showReadRationale || showWriteRationale) {
                         showStoragePermissionDialog()
                         return
@@ -397,7 +395,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
                         Toast.LENGTH_SHORT
                     ).show()
                     loadPlaylist()
-                } else if (!PermissionChecker.shouldShowNotificationRationale(this)) {
+                } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
                     val dialog = mediaPermissionDialog
                     if (dialog != null) {
                         if (!dialog.isShowing) {
@@ -418,7 +416,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
 
     override fun onResume() {
         super.onResume()
-        EventLogger.logEvent(AppContextHolder.getContext(), "mplayer_onResume")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "mplayer_onResume")
         if (returnedFromSettings) {
             returnedFromSettings = false
             if (hasAudioPermission()) {
@@ -452,7 +450,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
 
     override fun onPause() {
         super.onPause()
-        EventLogger.logEvent(AppContextHolder.getContext(), "mplayer_onPause")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "mplayer_onPause")
         musicService?.let { service ->
             service.activityCallback = null
             unbindService(this)
@@ -473,7 +471,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
                     try {
                         musicService2?.currentSong
                     } catch (e: Exception) {
-                        NullSong.INSTANCE
+                        Unit
                     }
                 this.currentSong = song as SongInfo?
 
@@ -631,7 +629,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
                 this.currentIndex = AppSettings.selectedIndex
                 binding.favoriteBtn.visibility = View.VISIBLE
                 playlist = ArrayList<SongInfo>()
-                playlist.addAll(AppSettings.songList!!)
+                playlist.addAll(AppSettings.deviceSongList!!)
                 if (playlist.size > 0) {
                     val song = playlist[currentIndex]
                     selectedSong = song
@@ -645,7 +643,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
         } else {
             this.currentIndex = AppSettings.selectedIndex
             playlist = ArrayList<SongInfo>()
-            playlist.addAll(AppSettings.songList!!)
+            playlist.addAll(AppSettings.deviceSongList!!)
             if (playlist.size > 0) {
                 val song = playlist[currentIndex]
                 selectedSong = song

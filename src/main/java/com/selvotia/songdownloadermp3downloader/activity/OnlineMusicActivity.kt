@@ -43,7 +43,6 @@ import com.selvotia.songdownloadermp3downloader.EventLogger
 import com.selvotia.songdownloadermp3downloader.InterstitialAdManager
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.MultiTypeAdapter
-import com.selvotia.songdownloadermp3downloader.PermissionChecker
 import com.selvotia.songdownloadermp3downloader.PermissionHelper
 import com.selvotia.songdownloadermp3downloader.R
 import com.selvotia.songdownloadermp3downloader.SearchTextWatcher
@@ -52,18 +51,18 @@ import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
 class OnlineMusicActivity : BaseActivity() {
 
     lateinit var onlineMusicBinding: ActivityOnlineMusicBinding
-    var activity: OnlineMusicActivity? = null
-    var adapter: MultiTypeAdapter? = null
+    @JvmField var activity: OnlineMusicActivity? = null
+    @JvmField var adapter: MultiTypeAdapter? = null
     var YOUR_ID: String? = null
     var permissionDialog: Dialog? = null
     var bannerLayout: LinearLayout? = null
     var adView: AdView? = null
     var adFrame: FrameLayout? = null
-    var mItems: ArrayList<Any>? = ArrayList()
-    var mArrayList: ArrayList<Any>? = ArrayList()
-    var searchText = ""
-    var newText = ""
-    var code = 4
+    @JvmField var mItems: ArrayList<String>? = ArrayList()
+    @JvmField var mArrayList: ArrayList<String>? = ArrayList()
+    @JvmField var searchText = ""
+    @JvmField var newText = ""
+    @JvmField var code = 4
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +71,7 @@ class OnlineMusicActivity : BaseActivity() {
         val languageCode: String = "en"
         LocaleHelper.setLocale(
             this,
-            LocaleHelper.getSavedLanguage(this, languageCode)
+            LocaleHelper.getLanguage(this, languageCode)
         )
         onlineMusicBinding = ActivityOnlineMusicBinding.inflate(layoutInflater, null, false)
         setContentView(onlineMusicBinding.root)
@@ -143,11 +142,11 @@ class OnlineMusicActivity : BaseActivity() {
             InterstitialAdManager.showInterstitial(this, "online_oncreate")
         }
 
-        EventLogger.logEvent(AppContextHolder.getContext(), "online_onCreate")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "online_onCreate")
 
 
         onlineMusicBinding.musicRcy.setLayoutManager(LinearLayoutManager(this, 1, false))
-        updateEmptyState()
+        if (AppSettings.songList == null) ClickListener.loadSongs(this) else updateEmptyState()
         // The shared listener classes pick their action by the index passed in
         onlineMusicBinding.backBtn.setOnClickListener(ClickListener(this, 0))
         onlineMusicBinding.downloadBtn.setOnClickListener(ClickListener(this, 1))
@@ -179,7 +178,7 @@ class OnlineMusicActivity : BaseActivity() {
         }
         if (Build.VERSION.SDK_INT >= 33) {
             if (grantResults.size <= 0 || grantResults[0] != 0) {
-                if (!PermissionChecker.canReadMediaAudio(this)) {
+                if (!PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO")) {
                     if (permissionDialog == null || !permissionDialog!!.isShowing) {
                         showPermissionDialog()
                     }
@@ -197,8 +196,8 @@ class OnlineMusicActivity : BaseActivity() {
                 ).show()
             }
         } else if (grantResults.size <= 0 || grantResults[0] != 0) {
-            val canRead = PermissionChecker.canReadStorage(this)
-            val canWrite = PermissionChecker.canWriteStorage(this)
+            val canRead = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+            val canWrite = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")
             if (!canRead && !canWrite) {
                 if (permissionDialog == null || !permissionDialog!!.isShowing) {
                     showPermissionDialog()
@@ -220,16 +219,16 @@ class OnlineMusicActivity : BaseActivity() {
 
     fun hasStoragePermission(): Boolean {
         return if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.checkPermission(
+            PermissionHelper.checkSelfPermission(
                 this,
                 Manifest.permission.READ_MEDIA_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            val readResult = PermissionHelper.checkPermission(
+            val readResult = PermissionHelper.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            val writeResult = PermissionHelper.checkPermission(
+            val writeResult = PermissionHelper.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -267,7 +266,7 @@ class OnlineMusicActivity : BaseActivity() {
             }, 500)
         }
         binding.closeButton.setOnClickListener { v: View? -> d.dismiss() }
-        binding.grantButton.setOnClickListener { v: View? ->
+        binding.allowButton.setOnClickListener { v: View? ->
             requestStoragePermissionWithDelay()
         }
     }
@@ -282,7 +281,7 @@ class OnlineMusicActivity : BaseActivity() {
             OpenAppManager.isShowingAd = false
         }, 500)
         if (Build.VERSION.SDK_INT >= 33) {
-            val rationale = PermissionHelper.shouldShowRationale(
+            val rationale = PermissionHelper.shouldShowRequestPermissionRationale(
                 this, Manifest.permission.READ_MEDIA_AUDIO
             )
             PermissionHelper.requestPermissions(
@@ -292,11 +291,11 @@ class OnlineMusicActivity : BaseActivity() {
                 1011
             )
         } else {
-            if (PermissionHelper.shouldShowRationale(
+            if (PermissionHelper.shouldShowRequestPermissionRationale(
                     this, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
-                PermissionHelper.shouldShowRationale(
+                PermissionHelper.shouldShowRequestPermissionRationale(
                     this, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             }
@@ -332,7 +331,7 @@ class OnlineMusicActivity : BaseActivity() {
             adapter = MultiTypeAdapter(
                 this,
                 AppSettings.songList!!,
-                AppSettings.songList!!,
+                null,
                 ActionCallback(this, 3)
             )
             onlineMusicBinding.musicRcy.setAdapter(adapter)

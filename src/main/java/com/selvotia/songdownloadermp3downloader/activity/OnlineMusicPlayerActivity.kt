@@ -1,5 +1,7 @@
 package com.selvotia.songdownloadermp3downloader.activity
 
+import com.selvotia.songdownloadermp3downloader.AppContextHolder
+
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.app.Dialog
@@ -38,45 +40,42 @@ import com.selvotia.songdownloadermp3downloader.DialogHolder
 import com.selvotia.songdownloadermp3downloader.DialogLayoutBinding
 import com.selvotia.songdownloadermp3downloader.DialogPermissionBinding
 import com.selvotia.songdownloadermp3downloader.DismissListener
+import com.downloader.PRDownloader
 import com.selvotia.songdownloadermp3downloader.DownloadCompleteCallback
 import com.selvotia.songdownloadermp3downloader.DownloadProgressListener
-import com.selvotia.songdownloadermp3downloader.EventLogHelper
 import com.selvotia.songdownloadermp3downloader.EventLogger
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.MiniPlayerBinding
 import com.selvotia.songdownloadermp3downloader.MultiActionClickListener
-import com.selvotia.songdownloadermp3downloader.NetworkConfig
 import com.selvotia.songdownloadermp3downloader.OnlinePlayerClickListener
-import com.selvotia.songdownloadermp3downloader.PermissionChecker
 import com.selvotia.songdownloadermp3downloader.PermissionHelper
 import com.selvotia.songdownloadermp3downloader.PlayerEventListener
 import com.selvotia.songdownloadermp3downloader.PlayerProgressUpdater
 import com.selvotia.songdownloadermp3downloader.PlayerSeekBarListener
-import com.selvotia.songdownloadermp3downloader.PriorityLevel
 import com.selvotia.songdownloadermp3downloader.R
-import com.selvotia.songdownloadermp3downloader.RequestBuilder
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
 
 class OnlineMusicPlayerActivity : BaseActivity() {
-    var isLoading: Boolean = false
-    var songUri: Uri? = null
+    @JvmField var isLoading: Boolean = false
+    @JvmField var songUri: Uri? = null
 
     var discRotationAnimator: ObjectAnimator? = null
-    var player: SimpleExoPlayer? = null
-    var currentPosition: Int = DEFAULT_POSITION
-    var hasPermission: Boolean = false
-    var miniPlayerBinding: MiniPlayerBinding? = null
+    @JvmField var player: SimpleExoPlayer? = null
+    @JvmField var currentPosition: Int = DEFAULT_POSITION
+    @JvmField var hasPermission: Boolean = false
+    @JvmField var miniPlayerBinding: MiniPlayerBinding? = null
     var audioManager: AudioManager? = null
     var permissionDialog: Dialog? = null
-    var currentSongName: String? = null
+    @JvmField var currentSongName: String? = null
     lateinit var musicPlayerBinding: DialogPermissionBinding
-    var playlistSongs = ArrayList<SongData>()
-    var queue = arrayListOf<SongData>()
-    var searchQuery: String = ""
-    var lastQuery: String = ""
+    @JvmField var playlistSongs = ArrayList<String>()
+    @JvmField var queue = arrayListOf<String>()
+    @JvmField var searchQuery: String = ""
+    @JvmField var lastQuery: String = ""
     val audioFocusListener = AudioFocusHandler(this, 1)
 
-    var maxRetries = 4
+    @JvmField var maxRetries = 4
+    @JvmField var isSeeking = false
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -99,44 +98,27 @@ class OnlineMusicPlayerActivity : BaseActivity() {
         OpenAppManager.wasShowingAd = true
         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(27), 500)
         dialog.setOnDismissListener(DismissListener(14))
-        val priority = PriorityLevel.MEDIUM
-        val childRequest = RequestBuilder()
-        childRequest.url = url
-        childRequest.saveDir = saveDir
-        childRequest.fileName = fileName
-        childRequest.priority = priority
-        val networkConfig = NetworkConfig.defaultConfig
-        // Lazily fall back to a 20 s timeout when none has been configured
-        if (networkConfig.timeout == 0) {
-            synchronized(NetworkConfig::class.java) {
-                if (networkConfig.timeout == 0) {
-                    networkConfig.timeout = 20000
-                }
-            }
-        }
-        childRequest.timeout = networkConfig.timeout
-        childRequest.requestId = RequestBuilder.newId()
-        childRequest.extra = null
-        childRequest.callback(DownloadCompleteCallback(dialog, this, fileName, saveDir))
-        childRequest.listener = DownloadProgressListener(dialogLayoutBinding, 1)
+        PRDownloader.download(url, saveDir, fileName).build()
+            .setOnProgressListener(DownloadProgressListener(dialogLayoutBinding, 1))
+            .start(DownloadCompleteCallback(dialog, this, fileName, saveDir))
     }
 
     fun hasStoragePermission(): Boolean {
         return if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.checkPermission(
+            PermissionHelper.checkSelfPermission(
                 this,
                 Manifest.permission.READ_MEDIA_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            val readPermission = PermissionHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-            val writePermission = PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val readPermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            val writePermission = PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
         }
     }
 
     fun showPermissionDialog() {
         permissionDialog = Dialog(this)
-        val permissionBinding = DialogPermissionBinding.inflateDialog(LayoutInflater.from(this))
+        val permissionBinding = DialogPermissionBinding.inflate(LayoutInflater.from(this))
         permissionDialog!!.setContentView(permissionBinding.root)
         permissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         permissionDialog!!.setCancelable(false)
@@ -152,7 +134,7 @@ class OnlineMusicPlayerActivity : BaseActivity() {
         Handler(Looper.getMainLooper()).postDelayed(DelayedAdFlagSetter(1), 500)
         permissionDialog!!.setOnDismissListener(DismissListener(15))
         (permissionBinding.closeButton as ImageView).setOnClickListener(OnlinePlayerClickListener(this, 7))
-        (permissionBinding.container as LinearLayout).setOnClickListener(OnlinePlayerClickListener(this, 8))
+        (permissionBinding.allowButton as LinearLayout).setOnClickListener(OnlinePlayerClickListener(this, 8))
     }
 
     fun showRationaleDialog() {
@@ -172,7 +154,7 @@ class OnlineMusicPlayerActivity : BaseActivity() {
         OpenAppManager.wasShowingAd = true
         OpenAppManager.isAdDisabled = true
         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(29), 500)
-        permissionSheetBinding.button.setOnClickListener(MultiActionClickListener(dialogHolder, this, 2))
+        permissionSheetBinding.actionButton.setOnClickListener(MultiActionClickListener(dialogHolder, this, 2))
     }
 
     fun requestAudioFocus() {
@@ -213,11 +195,11 @@ class OnlineMusicPlayerActivity : BaseActivity() {
         OpenAppManager.isAdDisabled = true
         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(28), 500)
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_MEDIA_AUDIO)
+            PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_AUDIO)
             PermissionHelper.requestPermissions(this, arrayOf(Manifest.permission.READ_MEDIA_AUDIO), 1011)
         } else {
-            if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                PermissionHelper.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
             PermissionHelper.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1011)
         }
@@ -231,8 +213,8 @@ class OnlineMusicPlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleHelper.applyLocale(this, LocaleHelper.loadLocale(this, "en"))
-        musicPlayerBinding = DialogPermissionBinding.inflate(layoutInflater)
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
+        musicPlayerBinding = DialogPermissionBinding.inflatePlayer(layoutInflater)
         setContentView(musicPlayerBinding.root)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -241,12 +223,12 @@ class OnlineMusicPlayerActivity : BaseActivity() {
             }
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            window.statusBarColor = PermissionHelper.getColorCompat(this, R.color.white)
-            window.navigationBarColor = PermissionHelper.getColorCompat(this, R.color.white)
+            window.statusBarColor = PermissionHelper.getColor(this, R.color.white)
+            window.navigationBarColor = PermissionHelper.getColor(this, R.color.white)
         } else {
-            window.statusBarColor = PermissionHelper.getColorCompat(this, R.color.white)
+            window.statusBarColor = PermissionHelper.getColor(this, R.color.white)
         }
-        EventLogger.getInstance().logEvent(Bundle(), "online_player_onCreate")
+        AppContextHolder.getAnalytics().logEvent("online_player_onCreate", Bundle())
         miniPlayerBinding = MiniPlayerBinding.inflate(layoutInflater)
 
         val view = miniPlayerBinding!!.root
@@ -280,14 +262,14 @@ class OnlineMusicPlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventLogHelper.logEvent(EventLogger.getInstance(), "online_player_onDestroy")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "online_player_onDestroy")
         player?.release()
         player = null
     }
 
     override fun onPause() {
         super.onPause()
-        EventLogHelper.logEvent(EventLogger.getInstance(), "online_player_onPause")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "online_player_onPause")
         if (player != null) {
             miniPlayerBinding!!.pauseButton.visibility = View.GONE
             miniPlayerBinding!!.playButton.visibility = View.VISIBLE
@@ -304,7 +286,7 @@ class OnlineMusicPlayerActivity : BaseActivity() {
             }
             if (Build.VERSION.SDK_INT >= 33) {
                 if (grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    if (!PermissionChecker.hasStorageAccess(this)) {
+                    if (!PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO")) {
                         if (permissionDialog != null) {
                             if (!permissionDialog!!.isShowing) {
                                 showPermissionDialog()
@@ -316,7 +298,7 @@ class OnlineMusicPlayerActivity : BaseActivity() {
                         showRationaleDialog()
                     }
                 } else {
-                    PermissionHelper.runTask(CacheRefreshTask.AUDIO_PERMISSION_GRANTED)
+                    PermissionHelper.runTask(CacheRefreshTask)
                     OpenAppManager.wasShowingAd = false
                     OpenAppManager.isAdDisabled = false
                     OpenAppManager.isShowingAd = false
@@ -324,8 +306,8 @@ class OnlineMusicPlayerActivity : BaseActivity() {
                 }
             } else {
                 if (grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    val hasRead = PermissionChecker.hasReadAccess(this)
-                    val hasWrite = PermissionChecker.hasWriteAccess(this)
+                    val hasRead = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                    val hasWrite = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     if (hasRead || hasWrite) {
                         showRationaleDialog()
                     } else if (permissionDialog != null) {
@@ -336,7 +318,7 @@ class OnlineMusicPlayerActivity : BaseActivity() {
                         showPermissionDialog()
                     }
                 } else {
-                    PermissionHelper.runTask(CacheRefreshTask.STORAGE_PERMISSION_GRANTED)
+                    PermissionHelper.runTask(CacheRefreshTask)
                     OpenAppManager.wasShowingAd = false
                     OpenAppManager.isAdDisabled = false
                     OpenAppManager.isShowingAd = false

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
@@ -25,34 +28,19 @@ import com.selvotia.songdownloadermp3downloader.AppSettings;
 import com.selvotia.songdownloadermp3downloader.BackPressCallback;
 import com.selvotia.songdownloadermp3downloader.BaseActivity;
 import com.selvotia.songdownloadermp3downloader.BottomSheetBinding;
-import com.selvotia.songdownloadermp3downloader.DarkModeDetector;
 import com.selvotia.songdownloadermp3downloader.DelayedAdFlagSetter;
 import com.selvotia.songdownloadermp3downloader.DialogPermissionBinding;
 import com.selvotia.songdownloadermp3downloader.DismissListener;
-import com.selvotia.songdownloadermp3downloader.EdgeApi23;
-import com.selvotia.songdownloadermp3downloader.EdgeApi26;
-import com.selvotia.songdownloadermp3downloader.EdgeApi29;
-import com.selvotia.songdownloadermp3downloader.EdgeDefault;
-import com.selvotia.songdownloadermp3downloader.EdgeToEdgeConfig;
-import com.selvotia.songdownloadermp3downloader.EdgeToEdgeStrategy;
 import com.selvotia.songdownloadermp3downloader.EventLogger;
-import com.selvotia.songdownloadermp3downloader.InsetsListener;
 import com.selvotia.songdownloadermp3downloader.LocaleHelper;
 import com.selvotia.songdownloadermp3downloader.MyScreenOnOffReceiver;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
 import com.selvotia.songdownloadermp3downloader.PermissionBinding;
-import com.selvotia.songdownloadermp3downloader.PermissionChecker;
 import com.selvotia.songdownloadermp3downloader.PermissionClickListener;
-import com.selvotia.songdownloadermp3downloader.PermissionDismissListener;
 import com.selvotia.songdownloadermp3downloader.PermissionHelper;
 import com.selvotia.songdownloadermp3downloader.R;
-import com.selvotia.songdownloadermp3downloader.SystemBarColors;
-import com.selvotia.songdownloadermp3downloader.SystemBarDefaults;
-import com.selvotia.songdownloadermp3downloader.ViewInsets;
-import com.selvotia.songdownloadermp3downloader.ViewRegistry;
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager;
 
-import java.util.WeakHashMap;
 
 public final class PermissionActivity extends BaseActivity {
     public boolean awaitingResult;
@@ -81,40 +69,8 @@ public final class PermissionActivity extends BaseActivity {
                     this.permissionBinding = new PermissionBinding(root, root, permissionLayout, allowLayout, denyLayout, 7);
                     setContentView(root);
 
-                    // Edge-to-edge setup of the system bars
-                    int lightScrim = EdgeToEdgeConfig.defaultLightScrim;
-                    int defaultColor = SystemBarColors.defaultColor;
-                    DarkModeDetector detectDarkMode = SystemBarDefaults.detectDarkMode;
-                    SystemBarColors statusBarStyle = new SystemBarColors(0, 0, detectDarkMode);
-                    int navLightScrim = EdgeToEdgeConfig.defaultLightScrim;
-                    int navDarkScrim = EdgeToEdgeConfig.defaultDarkScrim;
-                    SystemBarColors navigationBarStyle = new SystemBarColors(navLightScrim, navDarkScrim, detectDarkMode);
-                    View decorView = getWindow().getDecorView();
-                    NullChecks.checkNotNullExpressionValue(decorView, "window.decorView");
-                    Resources resources = decorView.getResources();
-                    NullChecks.checkNotNullExpressionValue(resources, "view.resources");
-                    boolean statusBarIsDark = (Boolean) detectDarkMode.invoke(resources);
-                    Resources resources2 = decorView.getResources();
-                    NullChecks.checkNotNullExpressionValue(resources2, "view.resources");
-                    boolean navigationBarIsDark = (Boolean) detectDarkMode.invoke(resources2);
-                    EdgeToEdgeStrategy strategy = EdgeToEdgeConfig.impl;
-                    if (strategy == null) {
-                        int sdk = Build.VERSION.SDK_INT;
-                        if (sdk >= 29) {
-                            strategy = new EdgeApi29();
-                        } else if (sdk >= 26) {
-                            strategy = new EdgeApi26();
-                        } else if (sdk >= 23) {
-                            strategy = new EdgeApi23();
-                        } else {
-                            EdgeDefault edgeDefault = new EdgeDefault();
-                            strategy = edgeDefault;
-                            EdgeToEdgeConfig.impl = edgeDefault;
-                        }
-                    }
-                    Window window = getWindow();
-                    NullChecks.checkNotNullExpressionValue(window, "window");
-                    strategy.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
+                    // Edge-to-edge: the layout draws behind the system bars and pads itself by their insets
+                    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
                     PermissionBinding permissionBinding = this.permissionBinding;
                     if (permissionBinding == null) {
@@ -122,9 +78,11 @@ public final class PermissionActivity extends BaseActivity {
                         throw null;
                     }
                     LinearLayout rootLayout = (LinearLayout) permissionBinding.root;
-                    InsetsListener insetsListener = new InsetsListener(28);
-                    WeakHashMap viewMap = ViewRegistry.viewMap;
-                    ViewInsets.setApplyInsetsListener(rootLayout, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (insetsView, insets) -> {
+                        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                        insetsView.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                        return insets;
+                    });
                     if (LocaleHelper.getLanguage(this, "hh").equals("hh")) {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                         editor.putString("mudownLunnn", "en");
@@ -140,8 +98,8 @@ public final class PermissionActivity extends BaseActivity {
                     OpenAppManager.isShowingAd = false;
                     if (OpenAppManager.appOpenAd == null) {
                         App app = App.instance;
-                        AppContextHolder.getAppContext();
-                        new OpenAppManager(AppContextHolder.getAppContext());
+                        AppContextHolder.getApp();
+                        new OpenAppManager(AppContextHolder.getApp());
                     }
                     App app2 = App.instance;
                     EventLogger.logEvent(AppContextHolder.getAnalytics(), "permission_oncreate");
@@ -206,7 +164,7 @@ public final class PermissionActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdFlagSetter(13), 500);
         Dialog dialog8 = this.cancelableDialog;
         NullChecks.checkNotNull(dialog8);
-        dialog8.setOnDismissListener(new PermissionDismissListener(this, 0));
+        dialog8.setOnDismissListener(new DismissListener(19));
         ((ImageView) bottomSheetBinding.closeButton).setOnClickListener(new PermissionClickListener(this, 3));
         ((LinearLayout) bottomSheetBinding.allowButton).setOnClickListener(new PermissionClickListener(this, 4));
     }
@@ -338,9 +296,9 @@ public final class PermissionActivity extends BaseActivity {
             if (iArr.length == 0) return;
             if (Build.VERSION.SDK_INT >= 33) {
                 if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0) {
-                    boolean isImagesPermanentlyDenied = PermissionChecker.isImagesPermanentlyDenied(this);
-                    boolean isAudioPermanentlyDenied = PermissionChecker.isAudioPermanentlyDenied(this);
-                    boolean isVideoPermanentlyDenied = PermissionChecker.isVideoPermanentlyDenied(this);
+                    boolean isImagesPermanentlyDenied = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
+                    boolean isAudioPermanentlyDenied = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO");
+                    boolean isVideoPermanentlyDenied = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_VIDEO");
                     if (isImagesPermanentlyDenied || isAudioPermanentlyDenied || isVideoPermanentlyDenied) {
                         requestStoragePermissions();
                         return;
@@ -366,8 +324,8 @@ public final class PermissionActivity extends BaseActivity {
                     return;
                 }
             } else if (iArr.length <= 0 || iArr[0] != 0) {
-                boolean isWriteStoragePermanentlyDenied = PermissionChecker.isWriteStoragePermanentlyDenied(this);
-                boolean isReadStoragePermanentlyDenied = PermissionChecker.isReadStoragePermanentlyDenied(this);
+                boolean isWriteStoragePermanentlyDenied = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean isReadStoragePermanentlyDenied = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
                 if (isWriteStoragePermanentlyDenied || isReadStoragePermanentlyDenied) {
                     requestStoragePermissions();
                     return;
@@ -397,11 +355,11 @@ public final class PermissionActivity extends BaseActivity {
                 Toast.makeText(this, getResources().getString(R.string.per_toast), 0).show();
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
-            } else if (PermissionChecker.canRequestAgain(this)) {
+            } else if (PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
                 requestNotificationPermission();
-            } else if (this.cancelableDialog == null) {
+            } else if (this.nonCancelableDialog == null) {
                 showNonCancelableDialog();
-            } else if (!this.cancelableDialog.isShowing()) {
+            } else if (!this.nonCancelableDialog.isShowing()) {
                 showNonCancelableDialog();
             }
         }

@@ -1,5 +1,9 @@
 package com.selvotia.songdownloadermp3downloader.activity
 
+import com.selvotia.songdownloadermp3downloader.AppContextHolder
+import com.selvotia.songdownloadermp3downloader.DispatchRunnable
+import com.selvotia.songdownloadermp3downloader.EventLogger
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -31,24 +35,21 @@ import com.selvotia.songdownloadermp3downloader.SearchBinding
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
 import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData
 import com.selvotia.songdownloadermp3downloader.BaseActivity
-import com.selvotia.songdownloadermp3downloader.AnalyticsHelper
 import com.selvotia.songdownloadermp3downloader.AppSettings
+import com.selvotia.songdownloadermp3downloader.DataHolder
 import com.selvotia.songdownloadermp3downloader.BackPressCallback
 import com.selvotia.songdownloadermp3downloader.CacheRefreshTask
 import com.selvotia.songdownloadermp3downloader.DelayedAdFlagSetter
-import com.selvotia.songdownloadermp3downloader.DelayedRunnable
 import com.selvotia.songdownloadermp3downloader.EditorActionListener
 import com.selvotia.songdownloadermp3downloader.AdListenerImpl2
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
-import com.selvotia.songdownloadermp3downloader.Logger
 import com.selvotia.songdownloadermp3downloader.MultiTypeAdapter
-import com.selvotia.songdownloadermp3downloader.NativeAdClickListener2
+import com.selvotia.songdownloadermp3downloader.MoreAppClickListener
 import com.selvotia.songdownloadermp3downloader.NativeAdListener2
 import com.selvotia.songdownloadermp3downloader.NavClickListener
 import com.selvotia.songdownloadermp3downloader.PermissionHelper
 import com.selvotia.songdownloadermp3downloader.SearchTextWatcher
 import com.selvotia.songdownloadermp3downloader.SongClickListener
-import com.selvotia.songdownloadermp3downloader.Strings
 
 class SearchMusicActivity : BaseActivity() {
     lateinit var searchBinding : SearchBinding
@@ -56,9 +57,9 @@ class SearchMusicActivity : BaseActivity() {
         const val defaultIndex: Int = 0
     }
 
-    var searchAdapter: MultiTypeAdapter? = null
+    @JvmField var searchAdapter: MultiTypeAdapter? = null
     var audioUri: Uri? = null
-    var selectedItems: List<Any>? = null
+    var selectedItems: List<Uri>? = null
     val externalAudioUri: Uri? = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
 
@@ -92,10 +93,10 @@ class SearchMusicActivity : BaseActivity() {
         }
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            window.statusBarColor = PermissionHelper.getColorCompat(this, R.color.white)
-            window.navigationBarColor = PermissionHelper.getColorCompat(this, R.color.white)
+            window.statusBarColor = PermissionHelper.getColor(this, R.color.white)
+            window.navigationBarColor = PermissionHelper.getColor(this, R.color.white)
         } else {
-            window.statusBarColor = PermissionHelper.getColorCompat(this, R.color.white)
+            window.statusBarColor = PermissionHelper.getColor(this, R.color.white)
         }
 
         val chunksM = GridLayoutManager(this, 1) // 1 column
@@ -139,7 +140,7 @@ class SearchMusicActivity : BaseActivity() {
             searchAdapter = MultiTypeAdapter(
                 this,
                 AppSettings.searchItems,
-                AppSettings.searchItems,
+                null,
                 SongClickListener(this)
             )
             searchAdapter!!.setHasStableIds(true)
@@ -152,7 +153,7 @@ class SearchMusicActivity : BaseActivity() {
 
         searchBinding.layBack.setOnClickListener(NavClickListener(this, 1))
 
-        Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 20),1000)
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 20),1000)
 
         searchBinding.searchView.setOnEditorActionListener(
             EditorActionListener(
@@ -163,9 +164,9 @@ class SearchMusicActivity : BaseActivity() {
        searchBinding.searchView.addTextChangedListener(SearchTextWatcher(this, 1))
 
         val app = App.instance
-        val firebaseAnalytics = AnalyticsHelper.getInstance()
+        val firebaseAnalytics = AppContextHolder.getAnalytics()
         val params = Bundle()
-        firebaseAnalytics.logEvent(params, "musicsearch_onCreate")
+        firebaseAnalytics.logEvent("musicsearch_onCreate", params)
 
         onBackPressedDispatcher.addCallback(this,BackPressCallback(this,11))
 
@@ -185,7 +186,7 @@ class SearchMusicActivity : BaseActivity() {
         smallNative.removeAllViews()
         smallNative.addView(adLayout)
         AppSettings.nativeAdIndex++
-        val list = GetKeyData
+        val list = GetKeyData.INSTANCE
         if (list.moreapp_list.size == AppSettings.nativeAdIndex) {
             AppSettings.nativeAdIndex = defaultIndex
         }
@@ -203,7 +204,7 @@ class SearchMusicActivity : BaseActivity() {
         )
 
         i_n_call_to_action.setOnClickListener(
-            NativeAdClickListener2(
+            MoreAppClickListener(
                 this@SearchMusicActivity,
                 context,
                 AppSettings.nativeAdIndex,
@@ -212,7 +213,7 @@ class SearchMusicActivity : BaseActivity() {
         )
 
         adViewLinear.setOnClickListener(
-            NativeAdClickListener2(
+            MoreAppClickListener(
                 this@SearchMusicActivity,
                 context,
                 AppSettings.nativeAdIndex,
@@ -221,7 +222,7 @@ class SearchMusicActivity : BaseActivity() {
         )
 
         i_n_icon.setOnClickListener(
-            NativeAdClickListener2(
+            MoreAppClickListener(
                 this@SearchMusicActivity,
                 context,
                 AppSettings.nativeAdIndex,
@@ -230,8 +231,8 @@ class SearchMusicActivity : BaseActivity() {
         )
 
         val app = App.instance
-        val firebaseAnalytics = AnalyticsHelper.getInstance()
-        Logger.logEvent(
+        val firebaseAnalytics = AppContextHolder.getAnalytics()
+        EventLogger.logEvent(
             firebaseAnalytics,
             "search_more_Native_click"
         )
@@ -248,18 +249,18 @@ class SearchMusicActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         OpenAppManager.isAdDisabled = false
-        if (requestCode == AppSettings.deleteRequest) {
+        if (requestCode == DataHolder.deleteRequestCode) {
             if (resultCode == RESULT_OK) {
                 // Delete operation was successful
                 Toast.makeText(
                     this@SearchMusicActivity,
-                    Strings.getLocalizedString(this@SearchMusicActivity, R.string.delete_toast),
+                    getString(R.string.delete_toast),
                     Toast.LENGTH_SHORT
                 ).show()
 
-                AppSettings.searchItems!!.remove(LocaleHelper.getPendingDeleteItem()) // delete from list
+                AppSettings.searchItems!!.remove(LocaleHelper.takePendingSong()) // delete from list
 
-                PermissionHelper.postEvent(CacheRefreshTask.TASK_13)
+                PermissionHelper.runTask(CacheRefreshTask)
                 val remainingItems = AppSettings.searchItems
                 if (remainingItems != null && remainingItems.size > 0) {
                     searchAdapter?.notifyDataSetChanged()

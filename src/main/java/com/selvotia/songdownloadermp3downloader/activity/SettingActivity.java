@@ -27,6 +27,8 @@ import java.util.ArrayList;
 
 public final class SettingActivity extends BaseActivity {
 
+   public static final int defaultIndex = 0;
+
    public String savedText;
 
 
@@ -38,9 +40,9 @@ public final class SettingActivity extends BaseActivity {
 
    public DetailPropertyBinding binding;
 
-   public ArrayList entries = new ArrayList<>();
+   public ArrayList<String> entries = new ArrayList<>();
 
-   public ArrayList extraItems = new ArrayList<>();
+   public ArrayList<String> extraItems = new ArrayList<>();
    public String label = "";
    public String message = "";
 
@@ -97,10 +99,10 @@ public final class SettingActivity extends BaseActivity {
                                           }
                                        }
                                        if (Build.VERSION.SDK_INT > 23) {
-                                          getWindow().setStatusBarColor(PermissionHelper.getColorCompat(this, R.color.white));
-                                          getWindow().setNavigationBarColor(PermissionHelper.getColorCompat(this, R.color.bgcolor));
+                                          getWindow().setStatusBarColor(PermissionHelper.getColor(this, R.color.white));
+                                          getWindow().setNavigationBarColor(PermissionHelper.getColor(this, R.color.bgcolor));
                                        } else {
-                                          getWindow().setStatusBarColor(PermissionHelper.getColorCompat(this, R.color.white));
+                                          getWindow().setStatusBarColor(PermissionHelper.getColor(this, R.color.white));
                                        }
                                        DetailPropertyBinding detailPropertyBinding = this.binding;
                                        if (detailPropertyBinding == null) {
@@ -197,7 +199,7 @@ public final class SettingActivity extends BaseActivity {
                                        }
 
                                        App app = App.instance;
-                                       EventLogger.logEvent(AppContextHolder.getAppContext(), "setting_onCreate");
+                                       EventLogger.logEvent(AppContextHolder.getAnalytics(), "setting_onCreate");
                                        try {
                                           PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                                           NullChecks.checkNotNullValue(packageInfo, "getPackageInfo(...)");

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.selvotia.songdownloadermp3downloader.App
 import com.selvotia.songdownloadermp3downloader.StorageMusicClickListener
-import com.selvotia.songdownloadermp3downloader.BannerClickListener
+import com.selvotia.songdownloadermp3downloader.MoreAppClickListener
 import com.selvotia.songdownloadermp3downloader.PlaybackCallback
 import com.selvotia.songdownloadermp3downloader.R
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager
@@ -48,9 +48,10 @@ import com.selvotia.songdownloadermp3downloader.InterstitialAdManager
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.AppSettings
 import com.selvotia.songdownloadermp3downloader.UiUpdateCallback
-import com.selvotia.songdownloadermp3downloader.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvotia.songdownloadermp3downloader.NativeAdListener4
-import com.selvotia.songdownloadermp3downloader.Logger
+import com.selvotia.songdownloadermp3downloader.AppContextHolder
+import com.selvotia.songdownloadermp3downloader.EventLogger
 import com.selvotia.songdownloadermp3downloader.SongFragment2
 import com.selvotia.songdownloadermp3downloader.MusicBinder
 import com.selvotia.songdownloadermp3downloader.SongInfo
@@ -63,7 +64,7 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
 
     lateinit var storageMusicBinding: StorageMusicBinding
     lateinit var handler: Handler
-    private var fragmentManager: FragmentManager? = null
+    var fragmentManager: FragmentManager? = null
     var currentSong: SongInfo? = null
     var isPlaying = false
     var isServiceBound = false
@@ -80,8 +81,8 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
     var sortOrder = 2
 
     companion object {
-        var playbackHandler: Handler = Handler(Looper.getMainLooper())
-        var uiHandler: Handler = Handler(Looper.getMainLooper())
+        @JvmField var playbackHandler: Handler = Handler(Looper.getMainLooper())
+        @JvmField var uiHandler: Handler = Handler(Looper.getMainLooper())
     }
 
     val currentMusicReceiver = CurrentMusicReceiver(this, 6)
@@ -104,7 +105,7 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
 
         // Rotate through the promoted apps on each display
         AppSettings.moreAppIndex++
-        val keyData = GetKeyData
+        val keyData = GetKeyData.INSTANCE
         if (keyData.getMoreapp_list().size == AppSettings.moreAppIndex) {
             AppSettings.moreAppIndex = 0
         }
@@ -116,14 +117,14 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
         downloadBtn.text = "Download"
 
         appLayout.setOnClickListener(
-            BannerClickListener(this, position, 0)
+            MoreAppClickListener(this, position, 0)
         )
         downloadBtn.setOnClickListener(
-            BannerClickListener(this, position, 1)
+            MoreAppClickListener(this, position, 1)
         )
 
-        val firebaseAnalytics = App.firebaseAnalytics
-        Logger.logEvent(firebaseAnalytics, "storage_Banner_show")
+        val firebaseAnalytics = App.analytics
+        EventLogger.logEvent(firebaseAnalytics, "storage_Banner_show")
 
     }
 
@@ -251,18 +252,18 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
         } else {
             InterstitialAdManager.showInterstitial(this, "storage_oncreate")
         }
-        val firebaseAnalytics = App.firebaseAnalytics
-        Logger.logEvent(firebaseAnalytics, "storage_music_onCreate")
+        val firebaseAnalytics = App.analytics
+        EventLogger.logEvent(firebaseAnalytics, "storage_music_onCreate")
 
         // Native Ads
         storageMusicBinding.frmLayout.visibility = View.GONE
         if (AppSettings.nativeAdsEnabled == "yes") {
             if (AppSettings.useMoreAppsBanner == "yes") {
-                if (GetKeyData.getMoreapp_list() != null && GetKeyData.getMoreapp_list().size > 0) {
+                if (GetKeyData.moreapp_list != null && GetKeyData.moreapp_list.size > 0) {
                     showBannerAd();
                 }
             } else {
-                if (LocaleHelper.canLoadAds(this)) {
+                if (LocaleHelper.isOnline(this)) {
                     val adLoader =
                         AdLoader.Builder(this, AppSettings.nativeAdUnitId!!)
                     val extras = Bundle()
@@ -338,8 +339,8 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
     override fun onPause() {
         super.onPause()
 
-        val firebaseAnalytics = App.firebaseAnalytics
-        Logger.logEvent(firebaseAnalytics, "storage_music_onPause")
+        val firebaseAnalytics = App.analytics
+        EventLogger.logEvent(firebaseAnalytics, "storage_music_onPause")
 
         if (isServiceBound) {
             this.unbindService(this)
@@ -353,8 +354,8 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
     override fun onResume() {
         super.onResume()
 
-        val firebaseAnalytics = App.firebaseAnalytics
-        Logger.logEvent(firebaseAnalytics, "storage_music_onResume")
+        val firebaseAnalytics = App.analytics
+        EventLogger.logEvent(firebaseAnalytics, "storage_music_onResume")
 
         if (AppSettings.refreshSongs) {
             AppSettings.refreshSongs = false
@@ -375,7 +376,7 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
         isServiceBound = this.bindService(intent, this, Context.BIND_AUTO_CREATE)
 
         val intentFilter = IntentFilter("RECEIVER_CURRENT_MUSIC")
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(currentMusicReceiver, intentFilter)
     }
 

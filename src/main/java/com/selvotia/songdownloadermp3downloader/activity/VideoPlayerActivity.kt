@@ -1,5 +1,7 @@
 package com.selvotia.songdownloadermp3downloader.activity
 
+import com.selvotia.songdownloadermp3downloader.AppSettings
+
 import android.content.ContentValues
 import android.content.Context
 import android.media.AudioManager
@@ -20,15 +22,13 @@ import com.selvotia.songdownloadermp3downloader.ActivityBase
 import com.selvotia.songdownloadermp3downloader.AppContextHolder
 import com.selvotia.songdownloadermp3downloader.AudioFocusHandler
 import com.selvotia.songdownloadermp3downloader.BackPressCallback
-import com.selvotia.songdownloadermp3downloader.DownloadConfig
-import com.selvotia.songdownloadermp3downloader.FileListStore
 import com.selvotia.songdownloadermp3downloader.ItemInfo
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.MediaListAdapter
-import com.selvotia.songdownloadermp3downloader.PagerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.selvotia.songdownloadermp3downloader.PlayerClickListener
 import com.selvotia.songdownloadermp3downloader.R
-import com.selvotia.songdownloadermp3downloader.SnapHelperBase
+import androidx.recyclerview.widget.SnapHelper
 import com.selvotia.songdownloadermp3downloader.VideoPageScrollListener
 import com.selvotia.songdownloadermp3downloader.VideoPlayBinding
 import java.io.File
@@ -64,7 +64,7 @@ class VideoPlayerActivity : ActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        LocaleHelper.setLanguage(this, LocaleHelper.getLanguage(this, "en"))
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
 
         wpVideoPlayBinding = VideoPlayBinding.inflate(layoutInflater)
         setContentView(wpVideoPlayBinding.root)
@@ -83,13 +83,13 @@ class VideoPlayerActivity : ActivityBase() {
             window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         }
 
-        AppContextHolder.bundle.addBundle(Bundle(), "vplayer_act_onCreate")
+        AppContextHolder.getAnalytics().logEvent("vplayer_act_onCreate", Bundle())
 
         audioManager = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val extra = intent.extras
         if (extra != null) {
             position = extra.getInt("position", DEFAULT_POSITION)
-            videoList = DownloadConfig.downloadedList
+            videoList = AppSettings.selectedList
         }
 
         wpVideoPlayBinding.backbtn.setOnClickListener(PlayerClickListener(this, 0))
@@ -97,13 +97,13 @@ class VideoPlayerActivity : ActivityBase() {
         layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         currentItem = videoList!![position]
-        videoTitle = currentItem!!.title
+        videoTitle = currentItem!!.name
         wpVideoPlayBinding.mRecyclerViewVideo.layoutManager = layoutManager
 
-        var snapHelper: SnapHelperBase = PagerSnapHelper()
+        var snapHelper: SnapHelper = PagerSnapHelper()
 
         snapHelper.attachToRecyclerView(wpVideoPlayBinding.mRecyclerViewVideo)
-        adapter = MediaListAdapter(this, this, videoList!!)
+        adapter = MediaListAdapter(this, this, ArrayList<Any>(videoList!!))
 
         wpVideoPlayBinding.mRecyclerViewVideo.adapter = adapter
         wpVideoPlayBinding.mRecyclerViewVideo.addOnScrollListener(VideoPageScrollListener(this, 1))
@@ -124,10 +124,10 @@ class VideoPlayerActivity : ActivityBase() {
             if (!destFile.exists()) {
                 destFile.mkdirs()
             }
-            for (i in FileListStore.listFiles.indices) {
+            for (i in videoList!!.indices) {
                 copyAndRegister(
-                    File(sourceFile, FileListStore.listFiles[i]),
-                    File(destFile, FileListStore.listFiles[i])
+                    File(sourceFile, videoList!![i].name),
+                    File(destFile, videoList!![i].name)
                 )
             }
             Toast.makeText(
@@ -173,7 +173,7 @@ class VideoPlayerActivity : ActivityBase() {
             }
         }
 
-        AppContextHolder.bundle.addBundle(Bundle(), "vplayer_act_onPause")
+        AppContextHolder.getAnalytics().logEvent("vplayer_act_onPause", Bundle())
     }
 
     override fun onStop() {
@@ -182,6 +182,6 @@ class VideoPlayerActivity : ActivityBase() {
         player!!.playWhenReady = false
         overlayImage!!.visibility = View.VISIBLE
 
-        AppContextHolder.bundle.addBundle(Bundle(), "vplayer_act_onStop")
+        AppContextHolder.getAnalytics().logEvent("vplayer_act_onStop", Bundle())
     }
 }

@@ -22,7 +22,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.selvotia.songdownloadermp3downloader.App
-import com.selvotia.songdownloadermp3downloader.AdTimer
+import com.selvotia.songdownloadermp3downloader.DelayedAction
 import com.selvotia.songdownloadermp3downloader.NativeAdListener2
 import com.selvotia.songdownloadermp3downloader.PlaybackCallback
 import com.selvotia.songdownloadermp3downloader.R
@@ -34,18 +34,18 @@ import com.selvotia.songdownloadermp3downloader.ActivityOnlineMusicBinding
 import com.selvotia.songdownloadermp3downloader.BaseActivity
 import com.selvotia.songdownloadermp3downloader.PermissionHelper
 import com.selvotia.songdownloadermp3downloader.BackPressCallback
-import com.selvotia.songdownloadermp3downloader.ActivityFragmentManager
+import androidx.fragment.app.FragmentManager
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
 import com.selvotia.songdownloadermp3downloader.AppSettings
-import com.selvotia.songdownloadermp3downloader.ImageFragment
+import com.selvotia.songdownloadermp3downloader.StatusImagesFragment
 import com.selvotia.songdownloadermp3downloader.EventLogger
 import com.selvotia.songdownloadermp3downloader.AdListenerImpl2
 import com.selvotia.songdownloadermp3downloader.NullChecks
 
 class WhatsappActivity : BaseActivity() {
     lateinit var whatsappBinding: ActivityOnlineMusicBinding
-    var imageFragment:Fragment? = null
-    var activityFragmentManager: ActivityFragmentManager? = null
+    var currentFragment:Fragment? = null
+    var activityFragmentManager: FragmentManager? = null
     companion object{
 
         var firstHandler: Handler = Handler(Looper.getMainLooper())
@@ -55,7 +55,6 @@ class WhatsappActivity : BaseActivity() {
      }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val setLanguage = AppSettings.appFlag
 
         val LanguageToLoad = LocaleHelper.getLanguage(this, "en")
         LocaleHelper.setLocale(this, LanguageToLoad)
@@ -133,18 +132,17 @@ class WhatsappActivity : BaseActivity() {
             }
         } else whatsappBinding.adsLayout.visibility = View.GONE
 
-        activityFragmentManager = fragmentController.getFragmentManager()
-        App.getAnalytics().logEvent(Bundle(),"wp_onCreate")
+        activityFragmentManager = supportFragmentManager
+        App.analytics.logEvent("wp_onCreate", Bundle())
         firstHandler = Handler(PlaybackCallback(1))
         secondHandler = Handler(PlaybackCallback(2))
         thirdHandler = Handler(PlaybackCallback(3))
 
-        imageFragment = ImageFragment()
+        currentFragment = StatusImagesFragment()
 
-        val transaction = androidx.fragment.app.OooO00o(activityFragmentManager!!)
-        transaction.OooO0o0(R.id.addFragment, imageFragment as ImageFragment, "imgall")
-        transaction.OooO0OO()
-        transaction.OooO0oO(false)
+        val transaction = activityFragmentManager!!.beginTransaction()
+        transaction.replace(R.id.addFragment, currentFragment as StatusImagesFragment, "imgall")
+        transaction.commit()
 
         whatsappBinding.photoTab.setBackgroundResource(R.drawable.main_bg_round)
         whatsappBinding.txtPhoto.setTextColor(resources.getColor(R.color.white))
@@ -152,7 +150,7 @@ class WhatsappActivity : BaseActivity() {
         whatsappBinding.videoTab.setOnClickListener(WhatsappClickListener(this,1))
         whatsappBinding.saverTab.setOnClickListener(WhatsappClickListener(this,2))
         whatsappBinding.wpButton.setOnClickListener(WhatsappClickListener(this,3))
-        whatsappBinding.backButton.setOnClickListener(
+        whatsappBinding.backBtn.setOnClickListener(
                 WhatsappClickListener(
                     this,
                     4
@@ -163,7 +161,7 @@ class WhatsappActivity : BaseActivity() {
     }
 
     fun openUrl(context: Context, url: String?) {
-        AdTimer.start(1, Handler(Looper.getMainLooper()), 500)
+        DelayedAction.schedule(1, Handler(Looper.getMainLooper()), 500)
         try {
             context.startActivity(
                 Intent(
@@ -215,6 +213,6 @@ class WhatsappActivity : BaseActivity() {
         adCallButton.setOnClickListener(MoreAppClickListener(this,activity,AppSettings.NativeAdIndex,0))
         Adview.setOnClickListener(MoreAppClickListener(this,activity,AppSettings.NativeAdIndex,1))
         adIcon.setOnClickListener(MoreAppClickListener(this,activity,AppSettings.NativeAdIndex,2))
-        EventLogger.log(App.getAnalytics(), "wp_more_Native_click")
+        EventLogger.logEvent(App.analytics, "wp_more_Native_click")
     }
 }

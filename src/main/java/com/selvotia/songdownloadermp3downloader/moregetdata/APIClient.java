@@ -1,7 +1,7 @@
 package com.selvotia.songdownloadermp3downloader.moregetdata;
 
-import com.selvotia.songdownloadermp3downloader.SourceBuffer;
-import com.selvotia.songdownloadermp3downloader.SourceReader;
+import okio.Buffer;
+import okio.BufferedSource;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
 
 import java.io.IOException;
@@ -40,13 +40,13 @@ public final class APIClient {
         NullChecks.checkNotNullParameter(response, "response");
         ResponseBody body = response.body();
         NullChecks.checkNotNull(body);
-        SourceReader source = body.source();
+        BufferedSource source = body.source();
         try {
             source.request(Long.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        SourceBuffer buffer = source.getBuffer();
+        Buffer buffer = source.getBuffer();
         Charset forName = Charset.forName("UTF-8");
         MediaType contentType = body.contentType();
         if (contentType != null) {

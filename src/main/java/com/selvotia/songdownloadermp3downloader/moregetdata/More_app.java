@@ -1,13 +1,13 @@
 package com.selvotia.songdownloadermp3downloader.moregetdata;
 
-import com.selvotia.songdownloadermp3downloader.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class More_app {
-    @JsonName("DATA")
+    @SerializedName("DATA")
     private List<Moreapp_data> data;
-    @JsonName("MESSAGE")
+    @SerializedName("MESSAGE")
     private String message;
 
     public final List<Moreapp_data> getData() {

@@ -16,6 +16,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.IBinder
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.content.Context
+import androidx.media.app.NotificationCompat.MediaStyle
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -23,29 +26,23 @@ import com.selvotia.songdownloadermp3downloader.R
 import com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity
 import com.selvotia.songdownloadermp3downloader.PlaybackController
 import com.selvotia.songdownloadermp3downloader.AppContextHolder
-import com.selvotia.songdownloadermp3downloader.StringResources
 import com.selvotia.songdownloadermp3downloader.AudioFocusHandler
 import com.selvotia.songdownloadermp3downloader.AppSettings
-import com.selvotia.songdownloadermp3downloader.LocalBroadcastHelper
-import com.selvotia.songdownloadermp3downloader.PermissionChecker
-import com.selvotia.songdownloadermp3downloader.MediaKeyHost
-import com.selvotia.songdownloadermp3downloader.PlayerController
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvotia.songdownloadermp3downloader.NotificationChannelHelper
 import com.selvotia.songdownloadermp3downloader.PlaybackCompletionListener
 import com.selvotia.songdownloadermp3downloader.MusicBinder
 import com.selvotia.songdownloadermp3downloader.MusicPlayerCallback
 import com.selvotia.songdownloadermp3downloader.ServiceBroadcastReceiver
 import com.selvotia.songdownloadermp3downloader.NotificationBuilder
-import com.selvotia.songdownloadermp3downloader.MediaNotificationStyle
-import com.selvotia.songdownloadermp3downloader.ChannelInitializer
 import com.selvotia.songdownloadermp3downloader.SongInfo
 
 class MusicService : Service() {
 
-    var mediaPlayer: MediaPlayer? = MediaPlayer()
+    @JvmField var mediaPlayer: MediaPlayer? = MediaPlayer()
     var activityCallback: MusicPlayerCallback? = null
     var playbackState = DEFAULT_STATE
-    var shuffleEnabled = false
+    @JvmField var shuffleEnabled = false
     var currentSong: SongInfo? = null
     var currentIndex = 0
     val shuffleOrder = ArrayList<Int>()
@@ -63,7 +60,7 @@ class MusicService : Service() {
         (activityCallback as MusicPlayerActivity?)?.finish()
         stopSelf()
         if (Build.VERSION.SDK_INT >= 23) {
-            (PermissionChecker.notificationManager(this) as NotificationManager).cancel(1)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(1)
         }
     }
 
@@ -72,7 +69,7 @@ class MusicService : Service() {
     fun playNext() {
         if (currentIndex >= playlist.size - 1) {
             Toast.makeText(this,
-                StringResources.getString(this, R.string.no_next_song), 0).show()
+                getString(R.string.no_next_song), 0).show()
             return
         }
 
@@ -87,7 +84,7 @@ class MusicService : Service() {
     fun playPrevious() {
         if (currentIndex == 0) {
             Toast.makeText(this,
-                StringResources.getString(this, R.string.no_previous_song), 0).show()
+                getString(R.string.no_previous_song), 0).show()
             return
         }
 
@@ -123,7 +120,7 @@ class MusicService : Service() {
 
                     // Start playback
                     mediaPlayer!!.start()
-                    LocalBroadcastHelper.getInstance(this).sendBroadcast(Intent("RECEIVER_STOP_VIDEO"))
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("RECEIVER_STOP_VIDEO"))
                 }
             }
 
@@ -160,7 +157,7 @@ class MusicService : Service() {
                     it.start()
                 }
             } catch (ignored: IllegalStateException) {}
-            LocalBroadcastHelper.getInstance(this).sendBroadcast(Intent("RECEIVER_STOP_VIDEO"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("RECEIVER_STOP_VIDEO"))
 
 
             playbackState = 1  // PLAYING
@@ -198,7 +195,7 @@ class MusicService : Service() {
         intent.putExtra("playy", playbackState == 1)
         intent.putExtra("musicmodel", song)
 
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     // Update the notification
@@ -256,8 +253,8 @@ class MusicService : Service() {
 
             val builder = NotificationBuilder(this, "CHANNEL_ID")
 
-            builder.contentTitle = NotificationBuilder.formatText(song.title)
-            builder.contentText = NotificationBuilder.formatText(song.artist)
+            builder.contentTitle = NotificationBuilder.limitLength(song.title)
+            builder.contentText = NotificationBuilder.limitLength(song.artist)
 
             // Load album art
             val artSize = (80 * Resources.getSystem().displayMetrics.density).toInt()
@@ -278,18 +275,18 @@ class MusicService : Service() {
             }
 
             builder.setLargeIcon(albumArt)
-            builder.notification.icon = R.drawable.logo_round
+            builder.baseNotification.icon = R.drawable.logo_round
             builder.setContentIntent(mainPendingIntent)
             builder.addAction(R.drawable.ic_noti_prev, "previous", prevIntent)
             builder.addAction(playPauseIcon, "play", playPauseIntent)
             builder.addAction(R.drawable.ic_noti_next, "next", nextIntent)
             builder.addAction(R.drawable.ic_noti_close, "close", closeIntent)
 
-            val style = MediaNotificationStyle()
-            style.compactActions = intArrayOf(0, 1, 2)
+            val style = MediaStyle()
+            style.setShowActionsInCompactView(0, 1, 2)
             builder.setStyle(style)
 
-            builder.color = Color.WHITE
+            builder.setColor(Color.WHITE)
             builder.setFlag(8, true)
 
             val notification = builder.build()
@@ -315,10 +312,8 @@ class MusicService : Service() {
         super.onCreate()
 
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelInitializer.init()
-            val channel = NotificationChannelHelper.create()
-            NotificationChannelHelper.configure(channel)
-            (PermissionChecker.notificationManager(this) as NotificationManager).createNotificationChannel(channel)
+            val channel = NotificationChannelHelper.createChannel("CHANNEL_ID")
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
         }
 
         if (mediaPlayer == null) {
@@ -328,8 +323,7 @@ class MusicService : Service() {
         val controller = PlaybackController(this)
         mediaPlayer!!.setOnCompletionListener(PlaybackCompletionListener(this, controller))
 
-        val mediaKeyHost = MediaKeyHost(this)
-        val controllerInternal = mediaKeyHost.controller
+        val mediaKeyHost = MediaSessionCompat(this, "MusicService")
         val metadata = MediaMetadataCompat.fromMediaMetadata(
             MediaMetadata.Builder()
                 .putLong(
@@ -339,7 +333,7 @@ class MusicService : Service() {
                 .build()
         )
 
-        (controllerInternal as PlayerController).setMediaMetadata(metadata)
+        mediaKeyHost.setMetadata(metadata)
 
         if (Build.VERSION.SDK_INT >= 33) {
             NotificationChannelHelper.registerReceiver(this, mediaPlayerReceiver, IntentFilter("MediaPlayer"))
@@ -347,14 +341,14 @@ class MusicService : Service() {
             registerReceiver(mediaPlayerReceiver, IntentFilter("MediaPlayer"))
         }
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(stopMusicReceiver, IntentFilter("RECEIVER_STOP_MUSIC"))
     }
 
     override fun onDestroy() {
         mediaPlayer?.release()
         unregisterReceiver(mediaPlayerReceiver)
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(stopMusicReceiver)
         super.onDestroy()
     }

@@ -20,7 +20,6 @@ import com.selvotia.songdownloadermp3downloader.ClickHandler
 import com.selvotia.songdownloadermp3downloader.EventLogger
 import com.selvotia.songdownloadermp3downloader.ItemInfo
 import com.selvotia.songdownloadermp3downloader.LocaleHelper
-import com.selvotia.songdownloadermp3downloader.PageChangeObserver
 import com.selvotia.songdownloadermp3downloader.PermissionHelper
 import com.selvotia.songdownloadermp3downloader.R
 import com.selvotia.songdownloadermp3downloader.StoryPagerAdapter
@@ -30,17 +29,17 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class ImageActivity : BaseActivity(), PageChangeObserver {
+class ImageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private var saveDir: File = AppSettings.getSaveFolder()
     lateinit var imgShowBinding: ActivityShowImageBinding
-    private var imageFile: File? = null
-    private var imagePath: String? = null
-    private var fileName: String? = null
-    private var items: ArrayList<ItemInfo>? = null
-    private var uri: Uri? = null
+    var imageFile: File? = null
+    var imagePath: String? = null
+    var fileName: String? = null
+    var items: ArrayList<ItemInfo>? = null
+    var uri: Uri? = null
     private val statusesDir: File =
         File("${Environment.getExternalStorageDirectory()}/Whatsapp/Media/.Statuses/")
-    private var position = 0
+    var position = 0
 
 
     companion object {
@@ -66,7 +65,7 @@ class ImageActivity : BaseActivity(), PageChangeObserver {
                 resources.getString(R.string.toast_download),
                 Toast.LENGTH_SHORT
             ).show()
-            AppSettings.setDownloaded(true)
+            AppSettings.needsRefresh = true
             imageFile = File(
                 saveDir, fileName
             )
@@ -109,7 +108,7 @@ class ImageActivity : BaseActivity(), PageChangeObserver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppSettings.isReady()
-        LocaleHelper.applyLocale(this, LocaleHelper.loadLanguage(this, "en"))
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
         imgShowBinding = ActivityShowImageBinding.inflate(
             layoutInflater
         )
@@ -129,8 +128,7 @@ class ImageActivity : BaseActivity(), PageChangeObserver {
             getWindow().setStatusBarColor(PermissionHelper.getColor(this, R.color.white))
         }
 
-        val app = App.getInstance()
-        EventLogger.logEvent(AppContextHolder.get(), "img_act_onCreate")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "img_act_onCreate")
 
         val extras = getIntent().extras
         if (extras != null) {
@@ -140,18 +138,18 @@ class ImageActivity : BaseActivity(), PageChangeObserver {
             activityViewPager.currentItem = position
             activityViewPager.addOnPageChangeListener(this)
             val currentItem = activityViewPager.currentItem
-            items = AppSettings.getImageItems()
+            items = AppSettings.selectedMediaList
             imagePath = items!![currentItem].path
             fileName = items!![currentItem].name
             fileName = StringUtils.replace(fileName!!, "_", "")
         }
-        imgShowBinding.imgBack.setOnClickListener(ClickHandler(this, 0))
+        imgShowBinding.backButton.setOnClickListener(ClickHandler(this, 0))
         imageFile = File(
             saveDir,
             fileName
         )
         imgShowBinding.titleView.setText(imageFile!!.name)
-        imgShowBinding.imgShare.setOnClickListener(ClickHandler(this, 1))
+        imgShowBinding.shareButton.setOnClickListener(ClickHandler(this, 1))
         imgShowBinding.imgDownload.setOnClickListener(ClickHandler(this, 2))
 
 

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.selvotia.songdownloadermp3downloader.AdTimer
+import com.selvotia.songdownloadermp3downloader.DelayedAction
 import com.selvotia.songdownloadermp3downloader.App
 import com.selvotia.songdownloadermp3downloader.AppContextHolder
 import com.selvotia.songdownloadermp3downloader.AppSettings
@@ -20,13 +20,12 @@ class SelectFolderActivity : Activity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppSettings.isReady()
-        LocaleHelper.applyLocale(this, LocaleHelper.loadLanguage(this, "en"))
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
         setContentView(R.layout.activity_select_folder)
-        val app = App.getInstance()
-        EventLogger.logEvent(AppContextHolder.get(), "sfolder_act_onCreate")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "sfolder_act_onCreate")
 
-        OpenAppManager.setAdDisabled(true)
-        OpenAppManager.setWasShowingAd(true)
+        OpenAppManager.isAdDisabled = true
+        OpenAppManager.wasShowingAd = true
 
         (findViewById<View>(R.id.status_saver_folder_ok) as TextView)
             .setOnClickListener(ClickHandler2(this, 7))
@@ -38,11 +37,10 @@ class SelectFolderActivity : Activity() {
 
     public override fun onBackPressed() {
         super.onBackPressed()
-        val app = App.getInstance()
-        EventLogger.logEvent(AppContextHolder.get(), "sfolder_act_onBack")
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "sfolder_act_onBack")
 
         val handler = Handler(Looper.getMainLooper())
-        val timer = AdTimer(22)
+        val timer = DelayedAction(22)
         val secondsToShowAd = 0.5
         handler.postDelayed(
             timer,

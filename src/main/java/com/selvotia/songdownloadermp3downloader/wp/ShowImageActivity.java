@@ -1,5 +1,7 @@
 package com.selvotia.songdownloadermp3downloader.wp;
 
+import com.selvotia.songdownloadermp3downloader.ClickListener4;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -32,12 +34,10 @@ import com.selvotia.songdownloadermp3downloader.NullChecks;
 import com.selvotia.songdownloadermp3downloader.BackPressCallback;
 import com.selvotia.songdownloadermp3downloader.LocaleHelper;
 import com.selvotia.songdownloadermp3downloader.DataHolder;
-import com.selvotia.songdownloadermp3downloader.GsonParser;
+import com.google.gson.Gson;
 import com.selvotia.songdownloadermp3downloader.ItemInfo;
-import com.selvotia.songdownloadermp3downloader.JsonWrapperException;
 import com.selvotia.songdownloadermp3downloader.EventLogger;
-import com.selvotia.songdownloadermp3downloader.ClickListener4;
-import com.selvotia.songdownloadermp3downloader.PageChangeObserver;
+
 
 import java.io.EOFException;
 import java.io.File;
@@ -47,7 +47,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ShowImageActivity extends BaseActivity implements PageChangeObserver {
+public final class ShowImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     public static ArrayList images;
     public ActivityShowImageBinding binding;
     public String currentPath;
@@ -83,7 +83,7 @@ public final class ShowImageActivity extends BaseActivity implements PageChangeO
     public final void onCreate(Bundle bundle) {
         ArrayList arrayList;
         super.onCreate(bundle);
-        LocaleHelper.applyLocale(this, LocaleHelper.getLanguage(this, "en"));
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"));
         View inflate = getLayoutInflater().inflate(R.layout.show_image_activity, (ViewGroup) null, false);
         int i = R.id.backbtn;
         ImageView imageView = (ImageView) NullChecks.findChildViewById(R.id.backbtn, inflate);
@@ -128,46 +128,9 @@ public final class ShowImageActivity extends BaseActivity implements PageChangeO
                                         if (extras != null) {
                                             this.position = extras.getInt("Position");
                                             String string = extras.getString("listOfImage");
-                                            GsonParser gsonParser = new GsonParser();
                                             Type listType = new TypeToken<ArrayList<ItemInfo>>() {
-                                            }.type;
-                                            if (string == null) {
-                                                arrayList = null;
-                                            } else {
-                                                // Parse the image list passed as JSON; an empty document yields null
-                                                JsonReader jsonReader = new JsonReader(new StringReader(string));
-                                                jsonReader.setLenient(false);
-                                                boolean lenient = jsonReader.isLenient();
-                                                jsonReader.setLenient(true);
-                                                boolean isEmpty = true;
-                                                try {
-                                                    jsonReader.peek();
-                                                    isEmpty = false;
-                                                    arrayList = (ArrayList) gsonParser.getAdapter(new TypeToken<>(listType)).read(jsonReader);
-                                                } catch (EOFException e) {
-                                                    if (!isEmpty) {
-                                                        throw new JsonWrapperException(e);
-                                                    }
-                                                    arrayList = null;
-                                                } catch (IllegalStateException e) {
-                                                    throw new JsonWrapperException(e);
-                                                } catch (IOException e) {
-                                                    throw new JsonWrapperException(e);
-                                                } catch (AssertionError e) {
-                                                    throw new AssertionError("AssertionError (GSON 2.8.5): " + e.getMessage(), e);
-                                                } finally {
-                                                    jsonReader.setLenient(lenient);
-                                                }
-                                                try {
-                                                    if (arrayList != null && jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                                                        throw new JsonWrapperException("JSON document was not fully consumed.");
-                                                    }
-                                                } catch (MalformedJsonException e) {
-                                                    throw new JsonWrapperException(e);
-                                                } catch (IOException e) {
-                                                    throw new JsonWrapperException(e);
-                                                }
-                                            }
+                                            }.getType();
+                                            arrayList = new Gson().fromJson(string, listType);
                                             images = arrayList;
                                             NullChecks.checkNotNull(arrayList);
                                             this.currentPath = ((ItemInfo) arrayList.get(this.position)).path;
@@ -181,7 +144,7 @@ public final class ShowImageActivity extends BaseActivity implements PageChangeO
                                             textView2.setText(new File(this.currentPath).getName());
                                             this.lastPosition = this.position;
                                         }
-                                        EventLogger.logEvent(AppContextHolder.getContext(), "simg_act_onCreat");
+                                        EventLogger.logEvent(AppContextHolder.getAnalytics(), "simg_act_onCreat");
                                         ActivityShowImageBinding activityShowImageBinding2 = this.binding;
                                         if (activityShowImageBinding2 == null) {
                                             NullChecks.throwUninitializedProperty("showImgBinding");
@@ -207,7 +170,7 @@ public final class ShowImageActivity extends BaseActivity implements PageChangeO
                                         }
                                         ViewPager viewPager4 = (ViewPager) activityShowImageBinding4.viewPager;
                                         NullChecks.checkNotNull(viewPager4);
-                                        viewPager4.OooO0O0(this);
+                                        viewPager4.addOnPageChangeListener(this);
                                         ActivityShowImageBinding activityShowImageBinding5 = this.binding;
                                         if (activityShowImageBinding5 == null) {
                                             NullChecks.throwUninitializedProperty("showImgBinding");
@@ -291,7 +254,7 @@ public final class ShowImageActivity extends BaseActivity implements PageChangeO
             if (activityShowImageBinding3 != null) {
                 ViewPager viewPager2 = (ViewPager) activityShowImageBinding3.viewPager;
                 NullChecks.checkNotNull(viewPager2);
-                viewPager.OooOo0O(viewPager2.getCurrentItem() + 1);
+                viewPager.setCurrentItem(viewPager2.getCurrentItem() + 1);
                 return;
             }
             NullChecks.throwUninitializedProperty("showImgBinding");
@@ -309,7 +272,7 @@ public final class ShowImageActivity extends BaseActivity implements PageChangeO
             if (activityShowImageBinding5 != null) {
                 ViewPager viewPager4 = (ViewPager) activityShowImageBinding5.viewPager;
                 NullChecks.checkNotNull(viewPager4);
-                viewPager3.OooOo0O(viewPager4.getCurrentItem() - 1);
+                viewPager3.setCurrentItem(viewPager4.getCurrentItem() - 1);
                 return;
             }
             NullChecks.throwUninitializedProperty("showImgBinding");

@@ -49,7 +49,7 @@ public final class GetKeyData {
     private static String taglog = "musicdownload";
     private static Dialog updateAppDialog;
     private static APIInterface more_interface;
-    private static ArrayList<Moreapp_data> moreapp_list = new ArrayList<>();
+    public static ArrayList<Moreapp_data> moreapp_list = new ArrayList<>();
 
     private GetKeyData() {
     }
@@ -108,7 +108,7 @@ public final class GetKeyData {
     public final void LoadAdsData(Activity activity) {
         dataload = true;
         App app = App.instance;
-        AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_LOADDATA");
+        AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA", new Bundle());
         starttime();
         long currentTimeMillis = System.currentTimeMillis();
         getapiapi = GetApiclient.getReportAdsid().create(GetApi.class);
@@ -181,21 +181,21 @@ public final class GetKeyData {
                     } else if (key.equals("ginter_max_inter_ads_show")) {
                         if (value != null) {
                             String newValue = entry.getString("value");
-                            InterstitialAdManager.maxInterAdsShow = Integer.parseInt(newValue);
+                            InterstitialAdManager.defaultStatus = Integer.parseInt(newValue);
                         }
                     } else if (key.equals("ginter_gapbetweentwointer")) {
                         if (value != null) {
                             String newValue = entry.getString("value");
-                            InterstitialAdManager.gapBetweenTwoInter = Integer.parseInt(newValue);
+                            InterstitialAdManager.showThreshold = Integer.parseInt(newValue);
                         }
                     } else if (key.equals("ginter_CountDownTimer")) {
                         if (value != null) {
                             String newValue = entry.getString("value");
-                            InterstitialAdManager.interCountDownTimer = Integer.parseInt(newValue);
+                            InterstitialAdManager.loadTimeout = Integer.parseInt(newValue);
                         }
                     } else if (key.equals("firsttime")) {
                         if (value != null) {
-                            InterstitialAdManager.firstTime = Boolean.parseBoolean(entry.getString("value"));
+                            InterstitialAdManager.isPurchased = Boolean.parseBoolean(entry.getString("value"));
                         }
                     } else if (key.equals("online_splash_appopen")) {
                         if (value != null) {
@@ -416,7 +416,7 @@ public final class GetKeyData {
                     new SplashOpenAds(application, activity2);
                 }
                 App app = App.instance;
-                AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_LOADDATA_SUCESSTIME" + secondset);
+                AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_SUCESSTIME" + secondset, new Bundle());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -483,7 +483,7 @@ public final class GetKeyData {
         boolean debugMode = AppSettings.DebugMode;
         Activity activity2 = context;
         Activity activity3 = context;
-        LocaleHelper.applyLocale(activity2, LocaleHelper.wrapLocale(activity3, "en"));
+        LocaleHelper.setLocale(activity2, LocaleHelper.getLanguage(activity3, "en"));
         Dialog dialog = updateAppDialog;
         dialog.setContentView(R.layout.dialog_update);
         Dialog dialog2 = updateAppDialog;

@@ -34,11 +34,10 @@ public final class GetKeyDataLoadAdsDataClosure implements Callback<ResponseBody
         NullChecks.checkNotNullParameter(th, "t");
         GetKeyData.INSTANCE.stoptime();
         th.getMessage();
-        App companion = App.Companion;
-        AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_LOADDATA_ONFAIL");
+        AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_ONFAIL", new Bundle());
         GetKeyData.INSTANCE.getSecondset();
         FirebaseAnalytics analytics = AppContextHolder.getAnalytics();
-        analytics.OooO00o(new Bundle(), "GETADSKEY_LOADDATA_FAIL_TIME" + GetKeyData.INSTANCE.getSecondset());
+        analytics.logEvent("GETADSKEY_LOADDATA_FAIL_TIME" + GetKeyData.INSTANCE.getSecondset(), new Bundle());
         call.cancel();
     }
 
@@ -48,8 +47,7 @@ public final class GetKeyDataLoadAdsDataClosure implements Callback<ResponseBody
         NullChecks.checkNotNullParameter(response, "response");
         GetKeyData.INSTANCE.getTaglog();
         if (response.code() == 200) {
-            App companion = App.Companion;
-            AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_LOADDATA_SUCESS");
+            AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_SUCESS", new Bundle());
             GetKeyData.INSTANCE.getTaglog();
             System.currentTimeMillis();
             GetKeyData.INSTANCE.setIdload(true);
@@ -81,10 +79,9 @@ public final class GetKeyDataLoadAdsDataClosure implements Callback<ResponseBody
             }
         } else {
             GetKeyData.INSTANCE.stoptime();
-            App companion2 = App.Companion;
-            AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_LOADDATA_NOTFOUND");
+            AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_NOTFOUND", new Bundle());
             GetKeyData.INSTANCE.getSecondset();
-            EventLogger.log(AppContextHolder.getAnalytics(), "GETADSKEY_DATA_NOTFOUND_TIME_" + GetKeyData.INSTANCE.getSecondset());
+            EventLogger.logEvent(AppContextHolder.getAnalytics(), "GETADSKEY_DATA_NOTFOUND_TIME_" + GetKeyData.INSTANCE.getSecondset());
         }
     }
 }

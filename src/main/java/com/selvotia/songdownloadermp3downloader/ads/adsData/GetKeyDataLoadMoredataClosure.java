@@ -21,8 +21,7 @@ public final class GetKeyDataLoadMoredataClosure implements Callback<More_app> {
     public void onFailure(Call<More_app> call, Throwable th) {
         NullChecks.checkNotNullParameter(call, "call");
         NullChecks.checkNotNullParameter(th, "t");
-        App companion = App.Companion;
-        AppContextHolder.getAnalytics().OooO00o(new Bundle(), "Load_moreapp_onFailure");
+        AppContextHolder.getAnalytics().logEvent("Load_moreapp_onFailure", new Bundle());
         call.cancel();
         GetKeyData.INSTANCE.stoptime_moreapp();
     }
@@ -31,8 +30,7 @@ public final class GetKeyDataLoadMoredataClosure implements Callback<More_app> {
     public void onResponse(Call<More_app> call, Response<More_app> response) {
         NullChecks.checkNotNullParameter(call, "call");
         NullChecks.checkNotNullParameter(response, "response");
-        App companion = App.Companion;
-        EventLogger.log(AppContextHolder.getAnalytics(), "moreapp_success");
+        EventLogger.logEvent(AppContextHolder.getAnalytics(), "moreapp_success");
         GetKeyData.INSTANCE.stoptime_moreapp();
         if (response.code() == 200) {
             More_app body = response.body();

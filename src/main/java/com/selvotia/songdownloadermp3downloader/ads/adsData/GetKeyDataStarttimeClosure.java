@@ -15,8 +15,7 @@ public final class GetKeyDataStarttimeClosure implements Runnable {
     public void run() {
         String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(GetKeyData.INSTANCE.getSecondset() % 60)}, 1));
         if (GetKeyData.INSTANCE.getSecondset() == 120) {
-            App companion = App.Companion;
-            AppContextHolder.getAnalytics().OooO00o(new Bundle(), "GETADSKEY_120_TIMEOUT");
+            AppContextHolder.getAnalytics().logEvent("GETADSKEY_120_TIMEOUT", new Bundle());
             GetKeyData.INSTANCE.stoptime();
             return;
         }

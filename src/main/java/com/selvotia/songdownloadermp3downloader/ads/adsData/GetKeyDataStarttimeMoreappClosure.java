@@ -14,8 +14,7 @@ public final class GetKeyDataStarttimeMoreappClosure implements Runnable {
         GetKeyData.INSTANCE.getSecondset();
         if (GetKeyData.INSTANCE.getSecondset() == 120) {
             Toast.makeText(GetKeyData.INSTANCE.getContext(), "Not Get Data!", 0).show();
-            App companion = App.Companion;
-            AppContextHolder.getAnalytics().OooO00o(new Bundle(), "moreapp_DATA_120_TIMEOUT");
+            AppContextHolder.getAnalytics().logEvent("moreapp_DATA_120_TIMEOUT", new Bundle());
             GetKeyData.INSTANCE.stoptime_moreapp();
             return;
         }

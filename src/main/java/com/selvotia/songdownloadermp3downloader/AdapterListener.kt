@@ -1,0 +1,4 @@
+package com.selvotia.songdownloadermp3downloader
+
+/** What a MultiTypeAdapter hands its row events to. */
+interface AdapterListener

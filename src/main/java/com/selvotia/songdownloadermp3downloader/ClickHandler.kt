@@ -1,0 +1,35 @@
+package com.selvotia.songdownloadermp3downloader
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import java.io.File
+import java.io.IOException
+import com.selvotia.songdownloadermp3downloader.activity.IntroActivity
+import com.selvotia.songdownloadermp3downloader.wp.ImageActivity
+
+/** The intro's Next buttons (to page 1 or 2), and the status image viewer's back (0), share (1) and save (2). */
+class ClickHandler(val activity: ImageActivity?, val id: Int) : View.OnClickListener {
+    constructor(page: Int) : this(null, page)
+
+    override fun onClick(view: View?) {
+        if (activity == null) {
+            IntroActivity.viewPager.currentItem = id
+            return
+        }
+        when (id) {
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
+            1 -> {
+                val path = activity.imagePath!!
+                val stream = if (path.startsWith("content:")) Uri.parse(path) else Uri.fromFile(File(path))
+                val share = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, stream)
+                activity.startActivity(Intent.createChooser(share, null))
+            }
+            else -> try {
+                activity.copyImage(File(activity.imagePath!!), activity.imageFile!!)
+            } catch (e: IOException) {
+                e.logError()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvotia.songdownloadermp3downloader
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,7 @@
+// Replacement for PRDownloader (not served by the registry): real HTTP downloads into a file, with progress,
+// completion and errors reported on the main thread.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}
