@@ -392,6 +392,7 @@ public final class GetKeyData {
                         AppSettings.collapseEnable = newValue;
                     }
                 }
+            }
                 stoptime();
                 Load_moredata();
                 AppSettings instance = AppSettings.instance;
@@ -417,7 +418,6 @@ public final class GetKeyData {
                 }
                 App app = App.instance;
                 AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_SUCESSTIME" + secondset, new Bundle());
-            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,85 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import com.selvotia.songdownloadermp3downloader.activity.SplashActivity;
+import com.selvotia.songdownloadermp3downloader.ads.adsData.GetKeyData;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsConfigTest {
+    static final File DATA = new File("stubs/server/data");
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    HttpServer server;
+
+    /** Starts the server replacement on the data folder and points the app's server setting at it. */
+    void serve(File data) throws Exception {
+        server = AppServer.start(0, data);
+        GetKeyData.moreapp_list.clear();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("server_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void launchReadsTheEncryptedConfigThenTheMoreAppsList() throws Exception {
+        serve(DATA);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> !GetKeyData.moreapp_list.isEmpty());
+        assertEquals("ca-app-pub-3940256099942544/9257395921", AppSettings.googleAppOpenId);
+        assertEquals(server.getAddress().getPort(), android.net.Uri.parse(AppSettings.moreAppUrl).getPort());
+        assertEquals("Video Player", GetKeyData.moreapp_list.get(0).getAppName());
+    }
+
+    @Test
+    public void updateNowShowsTheUpdateDialogWhoseButtonOpensTheStore() throws Exception {
+        File data = folder.newFolder();
+        Files.writeString(new File(data, "config.json").toPath(), Files.readString(new File(DATA, "config.json").toPath())
+                .replace("{\"key\": \"updatenow\", \"value\": \"no\"}", "{\"key\": \"updatenow\", \"value\": \"yes\"}"));
+        Files.copy(new File(DATA, "more_apps.json").toPath(), new File(data, "more_apps.json").toPath());
+        serve(data);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> GetKeyData.INSTANCE.getUpdateAppDialog() != null && GetKeyData.INSTANCE.getUpdateAppDialog().isShowing());
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        Dialog dialog = GetKeyData.INSTANCE.getUpdateAppDialog();
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.btnUpdateApp).performClick();
+        Intent store = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppSettings.playstoreLink, store.getDataString());
+        assertTrue(AppSettings.playstoreLink.startsWith("https://play.google.com/"));
+    }
+}
