@@ -95,6 +95,7 @@ public final class MainActivity extends BaseActivity {
     public ActivityResultLauncher<Intent> resultLauncher;
     public Dialog whatsappPermissionDialog;
     public Dialog exitDialog;
+    private MyScreenOnOffReceiver screenReceiver;
     public Dialog exitAdDialog;
     public Dialog notificationDialog;
     public boolean pendingPermissionCheck;
@@ -653,7 +654,7 @@ public final class MainActivity extends BaseActivity {
             ((RelativeLayout) binding.addLay).setVisibility(8);
             ((ImageView) binding.mainImg).setVisibility(0);
         }
-        MyScreenOnOffReceiver receiver = new MyScreenOnOffReceiver();
+        MyScreenOnOffReceiver receiver = screenReceiver = new MyScreenOnOffReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.SCREEN_ON");
@@ -1003,5 +1004,11 @@ public final class MainActivity extends BaseActivity {
     static
     {
         DEFAULT_MODE = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(screenReceiver);
+        super.onDestroy();
     }
 }
