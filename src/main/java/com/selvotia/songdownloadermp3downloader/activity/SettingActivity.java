@@ -270,4 +270,11 @@ public final class SettingActivity extends BaseActivity {
       String resourceName = inflate.getResources().getResourceName(i);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
+
+   @Override
+   protected void onRestart() {
+      super.onRestart();
+      // back from the language screen: the rows in the language chosen there
+      recreate();
+   }
 }
