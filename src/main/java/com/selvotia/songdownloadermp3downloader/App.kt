@@ -194,6 +194,7 @@ class App : Application() {
                             bitmap = thumb
                     )
                 } catch (error: Exception) {
+                    continue
                 }
                 if (!folders.containsKey(folder)) {
                     val item = FolderModel(
@@ -303,7 +304,7 @@ class App : Application() {
                                 c.getColumnIndexOrThrow(
                                     MediaStore.Audio.AudioColumns.DATE_ADDED
                                 )
-                            ),
+                            ) * 1000,
                             fileSize = c.getLong(
                                 c.getColumnIndexOrThrow(
                                     MediaStore.Audio.AudioColumns.SIZE
@@ -393,7 +394,7 @@ class App : Application() {
                                         cursor.getColumnIndexOrThrow(
                                             MediaStore.Audio.AudioColumns.DATE_ADDED
                                         )
-                                ),
+                                ) * 1000,
                                 fileSize = cursor.getLong(
                                         cursor.getColumnIndexOrThrow(
                                             MediaStore.Audio.AudioColumns.SIZE

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import com.selvotia.songdownloadermp3downloader.activity.ItemMusicActivity
 import com.selvotia.songdownloadermp3downloader.model.FolderModel
 
-/** An artist (1) or folder (2) was tapped: its songs open in the item list screen. */
+/** An album (0), artist (1) or folder (2) was tapped: its songs open in the item list screen. */
 class ArtistClickListener(val fragment: Fragment, val kind: Int) : AdapterCallback {
     override fun invoke(position: Long?, isTrack: Boolean?) {
         val title: String?
         val songs: ArrayList<SongInfo>
-        if (kind == 1) {
-            val artist = DataHolder.artists[position!!.toInt()] as AlbumItem
+        if (kind != 2) {
+            val artist = (if (kind == 1) DataHolder.artists else DataHolder.albums)[position!!.toInt()] as AlbumItem
             title = artist.title
             songs = artist.songs
         } else {

@@ -18,15 +18,14 @@ class ArtistListFragment : Fragment() {
     lateinit var artistAdapter: ArtistAdapter
 
     fun refreshArtistList() {
-        val artistList = DataHolder.artists
+        val artistList = DataHolder.albums
         if (artistList != null && artistList.size > 0) {
             loadingLayout.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
             emptyLayout.visibility = View.GONE
             if (isAdded) {
                 artistAdapter = ArtistAdapter(
-                    requireActivity(), DataHolder.artists, { _: Long?, _: Boolean? ->
-                    }, 0
+                    requireActivity(), DataHolder.albums, ArtistClickListener(this, 0), 0
                 )
                 artistAdapter.setHasStableIds(true)
                 recyclerView.adapter = artistAdapter

@@ -11,6 +11,7 @@ object CacheRefreshTask : Runnable {
         DataHolder.allSongs = songs
         DataHolder.musicList = songs
         DataHolder.songs = ArrayList<Any>(app.getFolders())
+        DataHolder.albums = ArrayList<Any>(app.getAlbums())
         DataHolder.artists = ArrayList<Any>(app.getArtists())
         DataHolder.isScanning = false
         DataHolder.isLoading = false

@@ -12,6 +12,7 @@ public final class DataHolder {
     public static ArrayList<SongInfo> songList;
     public static ArrayList<SongInfo> allSongs;
     public static ArrayList<Object> songs;
+    public static ArrayList<Object> albums;
     public static ArrayList<Object> artists;
     public static ArrayList<SongInfo> musicList = new ArrayList<>();
     public static boolean isLoading;

@@ -1,0 +1,142 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.selvotia.songdownloadermp3downloader.activity.ItemMusicActivity;
+import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
+import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity;
+import com.selvotia.songdownloadermp3downloader.service.MusicService;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceMusicTest {
+    /** MediaStore stand-in: three songs in two folders, two albums, two artists. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title, _display_name, artist, artist_id INTEGER, album, album_id INTEGER,"
+                    + " _data, duration, date_added, date_modified, _size, bucket_id, bucket_display_name, mime_type)");
+            db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, artist, COUNT(*) AS numsongs, 0 AS maxyear FROM audio GROUP BY album_id");
+            db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist FROM audio GROUP BY artist_id");
+            db.execSQL("INSERT INTO audio VALUES (1, 'Blue Moon', 'Blue Moon.mp3', 'Ann', 1, 'Night', 1, '/sdcard/Music/Blue Moon.mp3',"
+                    + " 200000, 1700000000, 1700000000, 3000000, 'm', 'Music', 'audio/mpeg'),"
+                    + " (2, 'Apple Tree', 'Apple Tree.mp3', 'Ben', 2, 'Day', 2, '/sdcard/Music/Apple Tree.mp3',"
+                    + " 100000, 1600000000, 1600000000, 2000000, 'm', 'Music', 'audio/mpeg'),"
+                    + " (3, 'Cherry', 'Cherry.mp3', 'Ann', 1, 'Night', 1, '/sdcard/Download/Cherry.mp3',"
+                    + " 300000, 1650000000, 1650000000, 4000000, 'd', 'Download', 'audio/mpeg')");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String table = uri.getLastPathSegment().equals("media") ? "audio" : uri.getLastPathSegment();
+            return db.query(table, projection, selection, args, null, null, sort);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("audio", "_id = ?", new String[]{uri.getLastPathSegment()});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void deviceWithThreeSongs() throws InterruptedException {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(LaunchTest.MEDIA);
+        // the system binds the screens to the playback service
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MusicService.class),
+                Robolectric.setupService(MusicService.class).getBinder());
+        DataHolder.musicList.clear();
+        DataHolder.songList = null;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdsConfigTest.waitFor(() -> DataHolder.songList != null && !DataHolder.isLoading);
+        home.findViewById(R.id.layDefultMusic).performClick();
+        assertEquals(StorageMusicActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static RecyclerView list(StorageMusicActivity screen, String tag) {
+        ShadowLooper.idleMainLooper();
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = fragment.requireView().findViewById(R.id.all_image_rcy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object song : ((MediaListAdapter) list.getAdapter()).getList()) {
+            titles.add(((SongInfo) song).displayName);
+        }
+        return titles;
+    }
+
+    @Test
+    public void tabsListTheDeviceMusicSortReordersAndAnAlbumOpensItsSongs() {
+        StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();
+        RecyclerView songs = list(screen, "songall");
+        assertEquals(3, songs.getAdapter().getItemCount());
+        screen.findViewById(R.id.sortBtn).performClick();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.lay_sort_name).performClick();
+        sort.findViewById(R.id.lay_from_za).performClick();
+        sort.findViewById(R.id.lay_done).performClick();
+        assertEquals(List.of("Cherry", "Blue Moon", "Apple Tree"), titles(songs));
+        screen.findViewById(R.id.layFolder).performClick();
+        assertEquals(2, list(screen, "songfolder").getAdapter().getItemCount());
+        screen.findViewById(R.id.layArtists).performClick();
+        assertEquals(2, list(screen, "songartist").getAdapter().getItemCount());
+        screen.findViewById(R.id.layAlbums).performClick();
+        RecyclerView albums = list(screen, "songalbums");
+        assertEquals(2, albums.getAdapter().getItemCount());
+        AlbumItem night = (AlbumItem) DataHolder.albums.get(1);
+        albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_item).performClick();
+        Intent open = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ItemMusicActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(night.getTitle(), open.getStringExtra("nameset"));
+        assertEquals(night.getSongs().size(), AppSettings.deviceSongList.size());
+        assertTrue(night.getSongs().size() > 0);
+    }
+}
