@@ -10,6 +10,7 @@ object CacheRefreshTask : Runnable {
         DataHolder.songList = songs
         DataHolder.allSongs = songs
         DataHolder.musicList = songs
+        AppSettings.searchItems = songs
         DataHolder.songs = ArrayList<Any>(app.getFolders())
         DataHolder.albums = ArrayList<Any>(app.getAlbums())
         DataHolder.artists = ArrayList<Any>(app.getArtists())

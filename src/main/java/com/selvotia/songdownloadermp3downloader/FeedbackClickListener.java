@@ -663,7 +663,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(song);
                 String path = song.getPath();
                 if (new File(path).delete()) {
-                    ArrayList<SongInfo> searchList = AppSettings.searchList;
+                    ArrayList<SongInfo> searchList = AppSettings.searchItems;
                     Intrinsics.checkNotNull(searchList);
                     searchList.remove(song);
 
@@ -830,7 +830,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 String path = song.getPath();
                 if (new File(path).delete()) {
                     AppSettings.lastDeletedSong = song;
-                    ArrayList<SongInfo> searchList = AppSettings.searchList;
+                    ArrayList<SongInfo> searchList = DataHolder.songList;
                     Intrinsics.checkNotNull(searchList);
                     searchList.remove(song);
 

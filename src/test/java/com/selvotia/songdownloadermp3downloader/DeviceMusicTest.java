@@ -12,10 +12,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selvotia.songdownloadermp3downloader.activity.ItemMusicActivity;
 import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
+import com.selvotia.songdownloadermp3downloader.activity.SearchMusicActivity;
 import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity;
 import com.selvotia.songdownloadermp3downloader.service.MusicService;
 import java.util.ArrayList;
@@ -138,5 +140,17 @@ public class DeviceMusicTest {
         assertEquals(night.getTitle(), open.getStringExtra("nameset"));
         assertEquals(night.getSongs().size(), AppSettings.deviceSongList.size());
         assertTrue(night.getSongs().size() > 0);
+    }
+
+    @Test
+    public void searchKeepsTheSongsWhoseNameMatches() throws InterruptedException {
+        StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();
+        screen.findViewById(R.id.searchBtn).performClick();
+        SearchMusicActivity search = Robolectric.buildActivity(SearchMusicActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(3, search.searchAdapter.getItemCount());
+        ((EditText) search.findViewById(R.id.searchView)).setText("b");
+        AdsConfigTest.waitFor(() -> search.searchAdapter.getItemCount() == 1);
+        assertEquals("Blue Moon", ((SongInfo) ((List<?>) search.searchAdapter.getData()).get(0)).displayName);
     }
 }
