@@ -65,7 +65,7 @@ open class ActionCallback(val owner: Any, val id: Int) : AdapterListener {
 
     private fun songList(): List<SongInfo> = when (owner) {
         is DownloadMusicActivity -> owner.songList!!
-        is SearchMusicActivity -> AppSettings.searchItems!!
+        is SearchMusicActivity -> owner.searchAdapter!!.data as List<SongInfo>
         is ItemMusicActivity -> AppSettings.deviceSongList!!
         else -> DataHolder.songList!!
     }

@@ -36,6 +36,7 @@ public final class DownloadCompleteCallback implements OnDownloadListener {
     @Override
     public final void onError(Error onlyPrintErrorImSorryForYou) {
         this.progressDialog.dismiss();
+        Toast.makeText(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -44,6 +44,7 @@ public final class DownloadResultCallback implements OnDownloadListener {
                 }
             }
         }
+        Toast.makeText(this.activity, this.activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -81,14 +81,17 @@ public class DeviceMusicTest {
         }
     }
 
+    static MusicService service;
+
     @Before
     public void deviceWithThreeSongs() throws InterruptedException {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(LaunchTest.MEDIA);
         // the system binds the screens to the playback service
+        service = Robolectric.setupService(MusicService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MusicService.class),
-                Robolectric.setupService(MusicService.class).getBinder());
+                service.getBinder());
         DataHolder.musicList.clear();
         DataHolder.songList = null;
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,0 +1,95 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
+import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicActivity;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineMusicTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    HttpServer server;
+    OnlineMusicActivity online;
+
+    /** The song server holds two songs; the home tile opens the online list, which loads them. */
+    @Before
+    public void openTheOnlineList() throws Exception {
+        File songs = new File(folder.getRoot(), "songs");
+        songs.mkdirs();
+        Files.write(new File(songs, "Evening Tone.wav").toPath(), new byte[4000]);
+        Files.write(new File(songs, "Morning Bell.wav").toPath(), new byte[3000]);
+        server = AppServer.start(0, folder.getRoot());
+        Application app = RuntimeEnvironment.getApplication();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("server_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
+        Shadows.shadowOf(app).grantPermissions(LaunchTest.MEDIA);
+        AppSettings.songList = null;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.layOnlineMusic).performClick();
+        online = Robolectric.buildActivity(OnlineMusicActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        AdsConfigTest.waitFor(() -> online.adapter != null && online.adapter.getItemCount() == 2);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    View row(int position) {
+        RecyclerView list = online.findViewById(R.id.musicRcy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void searchFiltersTheListByName() throws InterruptedException {
+        online.findViewById(R.id.laySearch).performClick();
+        ((EditText) online.findViewById(R.id.searchView)).setText("morn");
+        AdsConfigTest.waitFor(() -> online.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void aDownloadedSongIsSavedAndItsRowShowsPlay() throws InterruptedException {
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivDownload).getVisibility());
+        row(0).findViewById(R.id.ivDownload).performClick();
+        File saved = new File(AppSettings.downloadDir, "Evening Tone.mp3");
+        AdsConfigTest.waitFor(() -> online.getString(R.string.toast_download).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4000, saved.length());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivPlay).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheDialogAndTellsTheUser() throws InterruptedException {
+        server.stop(0);
+        row(1).findViewById(R.id.ivDownload).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        AdsConfigTest.waitFor(() -> online.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!progress.isShowing());
+    }
+}
