@@ -298,4 +298,11 @@ public final class FavoriteActivity extends BaseActivity {
         String concat = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
         throw new NullPointerException(concat);
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the favourites player, which may have changed the list
+        recreate();
+    }
 }
