@@ -1,6 +1,7 @@
 package com.selvotia.songdownloadermp3downloader.activity;
 
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
+import com.selvotia.songdownloadermp3downloader.AppSettings;
 import com.selvotia.songdownloadermp3downloader.EventLogger;
 
 import android.app.Dialog;
@@ -450,7 +451,7 @@ public final class MainActivity extends BaseActivity {
         String string = sharedPreferences.getString("getwpdatat", "");
         Checks.checkNotNull(string);
         if (string.length() != 0) {
-            DataHolder.whatsappUri = Uri.parse(sharedPreferences.getString("getwpdatat", ""));
+            AppSettings.treeUri = Uri.parse(sharedPreferences.getString("getwpdatat", ""));
             OpenAppManager.wasShowingAd = true;
             OpenAppManager.isShowingAd = true;
             startActivity(new Intent(this, WhatsappActivity.class));
@@ -470,7 +471,7 @@ public final class MainActivity extends BaseActivity {
                     String string = sharedPreferences.getString("getwpdatat", "");
                     Checks.checkNotNull(string);
                     if (string.length() != 0) {
-                        DataHolder.whatsappUri = Uri.parse(sharedPreferences.getString("getwpdatat", ""));
+                        AppSettings.treeUri = Uri.parse(sharedPreferences.getString("getwpdatat", ""));
                         startActivity(new Intent(this, WhatsappActivity.class));
                         return;
                     }
