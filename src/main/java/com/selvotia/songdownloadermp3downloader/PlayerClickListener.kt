@@ -41,7 +41,7 @@ class PlayerClickListener(val activity: VideoPlayerActivity, val id: Int) : View
             }
             else -> {
                 val player = activity.player ?: return
-                player.playWhenReady = !player.isPlaying
+                player.playWhenReady = !player.playWhenReady
                 activity.overlayImage?.visibility = if (player.playWhenReady) View.GONE else View.VISIBLE
             }
         }

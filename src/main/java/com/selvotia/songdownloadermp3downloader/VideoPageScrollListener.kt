@@ -24,9 +24,9 @@ class VideoPageScrollListener(val target: Any, val mode: Int) : RecyclerView.OnS
         when (mode) {
             1 -> {
                 val activity = target as VideoPlayerActivity
-                val itemCount = activity.wpVideoPlayBinding.root.childCount
-                val itemWidth = activity.wpVideoPlayBinding.root.getChildAt(0).width
-                val emptyWidth = (activity.wpVideoPlayBinding.root.width - itemWidth) / 2
+                val itemCount = recycler.childCount
+                val itemWidth = recycler.getChildAt(0).width
+                val emptyWidth = (recycler.width - itemWidth) / 2
                 for (index in 0 until itemCount) {
                     val currentItem: View = recycler.getChildAt(index)
                     if (currentItem.top <= emptyWidth) {
@@ -82,9 +82,9 @@ class VideoPageScrollListener(val target: Any, val mode: Int) : RecyclerView.OnS
                 val activity = target as WpVideoPlayerActivity
 
 
-                val itemCount = activity.wpVideoPlayBinding.root.childCount
-                val itemWidth = activity.wpVideoPlayBinding.root.getChildAt(0).width
-                val emptyWidth = (activity.wpVideoPlayBinding.root.width - itemWidth) / 2
+                val itemCount = recycler.childCount
+                val itemWidth = recycler.getChildAt(0).width
+                val emptyWidth = (recycler.width - itemWidth) / 2
                 for (index in 0 until itemCount) {
                     val currentItem: View = recycler.getChildAt(index)
                     if (currentItem.top <= emptyWidth) {

@@ -156,7 +156,12 @@ class VideoPlayerActivity : ActivityBase() {
             contentValues.put("bucket_id", destFile.toString().lowercase().hashCode())
             contentValues.put("bucket_display_name", destFile.name.lowercase())
             contentValues.put("_data", destFile.absolutePath)
-            contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
+            try {
+                contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
+            } catch (e: IllegalArgumentException) {
+                // API 29+ refuses _data from apps: the media scanner registers the copy
+                android.media.MediaScannerConnection.scanFile(this, arrayOf(destFile.path), null, null)
+            }
         }
     }
 
@@ -178,10 +183,15 @@ class VideoPlayerActivity : ActivityBase() {
 
     override fun onStop() {
         super.onStop()
-        playerView!!.onPause()
-        player!!.playWhenReady = false
-        overlayImage!!.visibility = View.VISIBLE
+        playerView?.onPause()
+        player?.playWhenReady = false
+        overlayImage?.visibility = View.VISIBLE
 
         AppContextHolder.getAnalytics().logEvent("vplayer_act_onStop", Bundle())
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        super.onDestroy()
     }
 }

@@ -1,0 +1,61 @@
+package com.selvotia.songdownloadermp3downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import com.selvotia.songdownloadermp3downloader.activity.VideoPlayerActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusVideoTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** A short silent WAV file. */
+    File wav(String name) throws Exception {
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44 + 800).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + 800).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(800);
+        File file = folder.newFile(name);
+        Files.write(file.toPath(), header.array());
+        return file;
+    }
+
+    @Test
+    public void theVideoPagerOpensAtTheTappedVideoWhosePlayerTogglesAndSaves() throws Exception {
+        File second = wav("two.wav");
+        AppSettings.selectedList = new ArrayList<>();
+        for (File file : new File[]{wav("one.wav"), second}) {
+            ItemInfo item = new ItemInfo();
+            item.name = file.getName();
+            item.path = file.getPath();
+            AppSettings.selectedList.add(item);
+        }
+        VideoPlayerActivity videos = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("position", 1)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, videos.getSelectedIndex());
+        assertEquals(Uri.parse(second.getPath()), videos.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+        videos.getLayoutManager().findViewByPosition(1).findViewById(R.id.layControl).performClick();
+        assertTrue(videos.getPlayer().getPlayWhenReady());
+        videos.getLayoutManager().findViewByPosition(1).findViewById(R.id.layControl).performClick();
+        assertFalse(videos.getPlayer().getPlayWhenReady());
+        videos.findViewById(R.id.imgDownload).performClick();
+        assertEquals(videos.getString(R.string.toast_download), ShadowToast.getTextOfLatestToast());
+        assertEquals(second.length(), new File(AppSettings.getSaveFolder(), "two.wav").length());
+    }
+}
