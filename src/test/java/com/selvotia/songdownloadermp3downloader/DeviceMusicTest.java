@@ -65,6 +65,15 @@ public class DeviceMusicTest {
             return db.delete("audio", "_id = ?", new String[]{uri.getLastPathSegment()});
         }
 
+        /** The delete request: the system's confirmation screen. */
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle result = new android.os.Bundle();
+            result.putParcelable("result", android.app.PendingIntent.getActivity(getContext(), 0,
+                    new Intent(method), android.app.PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
         @Override
         public String getType(Uri uri) {
             return null;
@@ -155,5 +164,28 @@ public class DeviceMusicTest {
         ((EditText) search.findViewById(R.id.searchView)).setText("b");
         AdsConfigTest.waitFor(() -> search.searchAdapter.getItemCount() == 1);
         assertEquals("Blue Moon", ((SongInfo) ((List<?>) search.searchAdapter.getData()).get(0)).displayName);
+    }
+
+    /** The menu of the song titled so in the Songs tab. */
+    static View menu(StorageMusicActivity screen, String title) {
+        RecyclerView songs = list(screen, "songall");
+        int position = titles(songs).indexOf(title);
+        songs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_more).performClick();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aSongsMenuShowsItsPropertiesAndDeletesIt() {
+        StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();
+        menu(screen, "Blue Moon").findViewById(R.id.menuProperties).performClick();
+        Dialog properties = ShadowDialog.getLatestDialog();
+        assertEquals("/sdcard/Music/Blue Moon.mp3", ((android.widget.TextView) properties.findViewById(R.id.pathText)).getText().toString());
+        assertEquals("14/11/2023", ((android.widget.TextView) properties.findViewById(R.id.dateText)).getText().toString());
+        menu(screen, "Blue Moon").findViewById(R.id.menuDelete).performClick();
+        // the user confirms the system's delete request
+        screen.getSupportFragmentManager().findFragmentByTag("songall").onActivityResult(DataHolder.deleteRequestCode, android.app.Activity.RESULT_OK, null);
+        assertEquals(screen.getString(R.string.delete_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, titles(list(screen, "songall")).size());
+        assertTrue(!titles(list(screen, "songall")).contains("Blue Moon"));
     }
 }
