@@ -276,6 +276,15 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
             .registerReceiver(currentMusicReceiver, IntentFilter("RECEIVER_CURRENT_MUSIC"))
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (isServiceBound) {
+            unbindService(this)
+            isServiceBound = false
+        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(currentMusicReceiver)
+    }
+
     //---------------------- MUSIC PLAYER SERVICE METHODS ----------------
 
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {

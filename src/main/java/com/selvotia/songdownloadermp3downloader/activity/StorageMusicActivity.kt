@@ -347,6 +347,7 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
             isServiceBound = false
         }
         handler.removeCallbacks(progressUpdater)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(currentMusicReceiver)
     }
 
 
