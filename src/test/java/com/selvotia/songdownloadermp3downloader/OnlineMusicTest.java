@@ -92,4 +92,14 @@ public class OnlineMusicTest {
         AdsConfigTest.waitFor(() -> online.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!progress.isShowing());
     }
+
+    @Test
+    public void aTappedRowOpensTheOnlinePlayerOnThatSong() {
+        row(1).performClick();
+        android.content.Intent open = Shadows.shadowOf(online).getNextStartedActivity();
+        com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity player = Robolectric.buildActivity(
+                com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Morning Bell", ((android.widget.TextView) player.findViewById(R.id.titleText)).getText().toString());
+    }
 }

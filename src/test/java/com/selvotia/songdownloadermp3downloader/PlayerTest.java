@@ -58,12 +58,31 @@ public class PlayerTest {
         assertFalse(player.musicService.mediaPlayer.isPlaying());
     }
 
-    @Test
-    public void theFavouriteToggleAddsAndRemovesTheSong() {
+    static MusicPlayerActivity playFirst() {
         AppSettings.deviceSongList = new java.util.ArrayList<>(DataHolder.songList);
         AppSettings.selectedIndex = 0;
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    @Test
+    public void aSongTappedInTheQueuePlays() {
+        MusicPlayerActivity player = playFirst();
+        player.findViewById(R.id.musicPlaylist).performClick();
+        android.app.Dialog queue = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView rows = queue.findViewById(R.id.music_rcy);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lay_item).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(2).absolutePath), playing(player));
+    }
+
+    @Test
+    public void theFavouriteToggleAddsAndRemovesTheSong() {
+        MusicPlayerActivity player = playFirst();
         player.findViewById(R.id.favoriteBtn).performClick();
         assertEquals(player.getString(R.string.add_favorites), ShadowToast.getTextOfLatestToast());
         assertEquals(1, LitePal.findAll(FaviroteModel.class).size());
