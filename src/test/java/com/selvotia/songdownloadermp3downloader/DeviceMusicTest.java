@@ -42,15 +42,15 @@ public class DeviceMusicTest {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title, _display_name, artist, artist_id INTEGER, album, album_id INTEGER,"
-                    + " _data, duration, date_added, date_modified, _size, bucket_id, bucket_display_name, mime_type)");
+                    + " _data, duration, date_added, date_modified, _size, bucket_id, bucket_display_name, mime_type, is_music DEFAULT 1)");
             db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, artist, COUNT(*) AS numsongs, 0 AS maxyear FROM audio GROUP BY album_id");
             db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist FROM audio GROUP BY artist_id");
             db.execSQL("INSERT INTO audio VALUES (1, 'Blue Moon', 'Blue Moon.mp3', 'Ann', 1, 'Night', 1, '/sdcard/Music/Blue Moon.mp3',"
-                    + " 200000, 1700000000, 1700000000, 3000000, 'm', 'Music', 'audio/mpeg'),"
+                    + " 200000, 1700000000, 1700000000, 3000000, 'm', 'Music', 'audio/mpeg', 1),"
                     + " (2, 'Apple Tree', 'Apple Tree.mp3', 'Ben', 2, 'Day', 2, '/sdcard/Music/Apple Tree.mp3',"
-                    + " 100000, 1600000000, 1600000000, 2000000, 'm', 'Music', 'audio/mpeg'),"
+                    + " 100000, 1600000000, 1600000000, 2000000, 'm', 'Music', 'audio/mpeg', 1),"
                     + " (3, 'Cherry', 'Cherry.mp3', 'Ann', 1, 'Night', 1, '/sdcard/Download/Cherry.mp3',"
-                    + " 300000, 1650000000, 1650000000, 4000000, 'd', 'Download', 'audio/mpeg')");
+                    + " 300000, 1650000000, 1650000000, 4000000, 'd', 'Download', 'audio/mpeg', 1)");
             return true;
         }
 
@@ -81,7 +81,7 @@ public class DeviceMusicTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return android.content.ContentUris.withAppendedId(uri, db.insert("audio", null, values));
         }
 
         @Override
@@ -187,5 +187,17 @@ public class DeviceMusicTest {
         assertEquals(screen.getString(R.string.delete_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(2, titles(list(screen, "songall")).size());
         assertTrue(!titles(list(screen, "songall")).contains("Blue Moon"));
+    }
+
+    @Test
+    public void theDownloadsScreenListsTheSongsInTheDownloadFolder() {
+        ContentValues downloaded = new ContentValues();
+        downloaded.put("title", "Evening Tone");
+        downloaded.put("_data", new java.io.File(AppSettings.downloadDir, "Evening Tone.mp3").getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, downloaded);
+        com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity downloads =
+                Robolectric.buildActivity(com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.musicRcy);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.selvotia.songdownloadermp3downloader.activity
 import com.selvotia.songdownloadermp3downloader.MusicBinder
 
 import com.selvotia.songdownloadermp3downloader.AppContextHolder
+import com.selvotia.songdownloadermp3downloader.AppSettings
 import com.selvotia.songdownloadermp3downloader.EventLogger
 
 import android.app.Activity
@@ -158,7 +159,7 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
 
 
 
-        val documentFile = DataHolder.musicFolderUri
+        val documentFile = AppSettings.downloadDir
 
         // Set the folder path as the selection to filter by the folder
         // Query to retrieve the folder's songs from the MediaStore
