@@ -56,4 +56,23 @@ public class WhatsappTest {
         assertEquals(STATUSES, AppSettings.treeUri.toString());
         assertEquals(STATUSES, home.getSharedPreferences(home.getPackageName(), 0).getString("getwpdatat", ""));
     }
+
+    @Test
+    public void theSavedTabListsTheSavedStatusesAndOpensAVideoInItsPlayer() throws Exception {
+        AppSettings.isReady();
+        java.nio.file.Files.write(new java.io.File(AppSettings.getSaveFolder(), "status.mp4").toPath(), new byte[100]);
+        WhatsappActivity statuses = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        statuses.findViewById(R.id.laysaver).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView saved = statuses.getSupportFragmentManager().findFragmentByTag("savewp")
+                .requireView().findViewById(R.id.imgGridRecyclerView);
+        saved.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+        saved.layout(0, 0, 1000, 3000);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        ((ItemViewHolder) saved.findViewHolderForAdapterPosition(0)).getMainLayout().performClick();
+        Intent open = Shadows.shadowOf(statuses).getNextStartedActivity();
+        assertEquals(com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("status.mp4", AppSettings.selectedList.get(0).name);
+    }
 }
