@@ -59,6 +59,8 @@ public class WhatsappTest {
 
     @Test
     public void theSavedTabListsTheSavedStatusesAndOpensAVideoInItsPlayer() throws Exception {
+        // as on a device, the public folders lie inside the external storage that the FileProvider shares
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(AppSettings.getSaveFolder().getParentFile().getParentFile().toPath());
         AppSettings.isReady();
         java.nio.file.Files.write(new java.io.File(AppSettings.getSaveFolder(), "status.mp4").toPath(), new byte[100]);
         WhatsappActivity statuses = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
@@ -74,5 +76,14 @@ public class WhatsappTest {
         Intent open = Shadows.shadowOf(statuses).getNextStartedActivity();
         assertEquals(com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("status.mp4", AppSettings.selectedList.get(0).name);
+        com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity player = Robolectric.buildActivity(
+                com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        player.findViewById(R.id.wpBtn).performClick();
+        assertEquals(player.getString(R.string.please_install_wp), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.imgShare).performClick();
+        Intent share = Shadows.shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(player.getString(R.string.file_provider_authority), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 }
