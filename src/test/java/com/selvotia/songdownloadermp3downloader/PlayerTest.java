@@ -50,6 +50,8 @@ public class PlayerTest {
         SongInfo tapped = AppSettings.deviceSongList.get(1);
         assertEquals(DataSource.toDataSource(tapped.absolutePath), playing(player));
         assertEquals(tapped.getTitle(), ((TextView) player.findViewById(R.id.musicName)).getText().toString());
+        android.app.Notification playing = Shadows.shadowOf(player.musicService).getLastForegroundNotification();
+        assertEquals(tapped.getTitle(), playing.extras.getString(android.app.Notification.EXTRA_TITLE));
         player.findViewById(R.id.btnNext).performClick();
         assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(2).absolutePath), playing(player));
         player.findViewById(R.id.btnNext).performClick();
