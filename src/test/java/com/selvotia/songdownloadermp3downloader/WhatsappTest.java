@@ -25,6 +25,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class WhatsappTest {
     static final String STATUSES = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
 
+    @org.junit.Before
+    public void nothingSavedThisRun() {
+        AppSettings.needsRefresh = false;
+    }
+
     /** Picks a folder in the system picker that the WhatsApp tile opened. */
     static void pick(MainActivity home, String tree) {
         Dialog dialog = ShadowDialog.getLatestDialog();
