@@ -112,11 +112,7 @@ public class DeviceMusicTest {
     static RecyclerView list(StorageMusicActivity screen, String tag) {
         ShadowLooper.idleMainLooper();
         Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag(tag);
-        RecyclerView list = fragment.requireView().findViewById(R.id.all_image_rcy);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list;
+        return LaunchTest.laidOut(fragment.requireView().findViewById(R.id.all_image_rcy));
     }
 
     static List<String> titles(RecyclerView list) {

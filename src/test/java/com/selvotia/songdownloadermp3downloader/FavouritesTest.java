@@ -27,11 +27,7 @@ public class FavouritesTest {
 
     static RecyclerView list(FavoriteActivity screen) {
         ShadowLooper.idleMainLooper();
-        RecyclerView list = screen.findViewById(R.id.musicRcy);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list;
+        return LaunchTest.laidOut(screen.findViewById(R.id.musicRcy));
     }
 
     @Test

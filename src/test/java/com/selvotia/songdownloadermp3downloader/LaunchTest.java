@@ -37,6 +37,14 @@ public class LaunchTest {
         return started;
     }
 
+    /** Measures and lays out the list as a screen would, so that its rows exist. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
     static Activity launchToContinue() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
@@ -50,9 +58,7 @@ public class LaunchTest {
         cont.findViewById(R.id.btnContinue).performClick();
         Activity language = follow(cont, LanguageActivity.class);
         RecyclerView languages = language.findViewById(R.id.lan_recy);
-        languages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        languages.layout(0, 0, 1000, 3000);
+        laidOut(languages);
         languages.findViewHolderForAdapterPosition(6).itemView.performClick();
         language.findViewById(R.id.lay_done).performClick();
         assertEquals("fr", LocaleHelper.getLanguage(language, "en"));

@@ -59,11 +59,7 @@ public class OnlineMusicTest {
     }
 
     View row(int position) {
-        RecyclerView list = online.findViewById(R.id.musicRcy);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return LaunchTest.laidOut(online.findViewById(R.id.musicRcy)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -74,9 +74,7 @@ public class PlayerTest {
         player.findViewById(R.id.musicPlaylist).performClick();
         android.app.Dialog queue = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         RecyclerView rows = queue.findViewById(R.id.music_rcy);
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 3000);
+        LaunchTest.laidOut(rows);
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lay_item).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(2).absolutePath), playing(player));

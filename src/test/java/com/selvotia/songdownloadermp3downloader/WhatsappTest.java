@@ -73,9 +73,7 @@ public class WhatsappTest {
         ShadowLooper.idleMainLooper();
         androidx.recyclerview.widget.RecyclerView saved = statuses.getSupportFragmentManager().findFragmentByTag("savewp")
                 .requireView().findViewById(R.id.imgGridRecyclerView);
-        saved.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
-        saved.layout(0, 0, 1000, 3000);
+        LaunchTest.laidOut(saved);
         assertEquals(1, saved.getAdapter().getItemCount());
         ((ItemViewHolder) saved.findViewHolderForAdapterPosition(0)).getMainLayout().performClick();
         Intent open = Shadows.shadowOf(statuses).getNextStartedActivity();
