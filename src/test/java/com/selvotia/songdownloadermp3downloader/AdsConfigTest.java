@@ -33,11 +33,16 @@ public class AdsConfigTest {
     HttpServer server;
 
     /** Starts the server replacement on the data folder and points the app's server setting at it. */
-    void serve(File data) throws Exception {
-        server = AppServer.start(0, data);
-        GetKeyData.moreapp_list.clear();
+    static HttpServer pointedAt(File data) throws Exception {
+        HttpServer server = AppServer.start(0, data);
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
+        return server;
+    }
+
+    void serve(File data) throws Exception {
+        server = pointedAt(data);
+        GetKeyData.moreapp_list.clear();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

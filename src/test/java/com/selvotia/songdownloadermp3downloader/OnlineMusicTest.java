@@ -25,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMusicTest {
@@ -41,11 +40,8 @@ public class OnlineMusicTest {
         songs.mkdirs();
         Files.write(new File(songs, "Evening Tone.wav").toPath(), new byte[4000]);
         Files.write(new File(songs, "Morning Bell.wav").toPath(), new byte[3000]);
-        server = AppServer.start(0, folder.getRoot());
-        Application app = RuntimeEnvironment.getApplication();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("server_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
-        Shadows.shadowOf(app).grantPermissions(LaunchTest.MEDIA);
+        server = AdsConfigTest.pointedAt(folder.getRoot());
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(LaunchTest.MEDIA);
         AppSettings.songList = null;
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.layOnlineMusic).performClick();
