@@ -5,6 +5,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.documentfile.provider.DocumentFile;
 import android.graphics.BitmapFactory;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /** The running App and its analytics. */
@@ -34,5 +39,20 @@ public final class AppContextHolder {
             result.getItems().add(new MediaFilesResult(file.getName(), file.getUri().toString()));
         }
         return result;
+    }
+
+    /** The folder that holds the status at path under name: for a picked document (API 30+), a copy of it in the cache. */
+    public static File folderOf(Context context, String path, String name) throws IOException {
+        if (!path.startsWith("content:")) {
+            return new File(path).getParentFile();
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
+             OutputStream out = new FileOutputStream(new File(context.getCacheDir(), name))) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return context.getCacheDir();
     }
 }

@@ -19,7 +19,7 @@ class PlayerClickListener(val activity: VideoPlayerActivity, val id: Int) : View
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> try {
                 AppSettings.isReady()
-                activity.copyAndRegister(File(path), File(AppSettings.getSaveFolder(), item.name!!))
+                activity.copyAndRegister(File(AppContextHolder.folderOf(activity, path, item.name!!), item.name!!), File(AppSettings.getSaveFolder(), item.name!!))
                 Toast.makeText(activity, activity.getString(R.string.toast_download), Toast.LENGTH_SHORT).show()
                 AppSettings.needsRefresh = true
             } catch (e: IOException) {

@@ -16,12 +16,11 @@ import java.io.File
 
 /** The statuses the user saved: a tap opens an image in the image viewer, a video in the saved-video player. */
 class SaveFragment : Fragment() {
+    private var saved = listOf<ItemInfo>()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.image_fragment, container, false)
         view.findViewById<View>(R.id.lay_no_wp).visibility = View.GONE
-        val saved = AppSettings.getSaveFolder().listFiles().orEmpty().sortedByDescending { it.lastModified() }
-            .map { file -> ItemInfo().apply { name = file.name; path = file.absolutePath } }
-        view.findViewById<View>(R.id.nodata).visibility = if (saved.isEmpty()) View.VISIBLE else View.GONE
         val recyclerView = view.findViewById<RecyclerView>(R.id.imgGridRecyclerView)
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
         recyclerView.adapter = object : RecyclerView.Adapter<ItemViewHolder>() {
@@ -35,7 +34,24 @@ class SaveFragment : Fragment() {
 
             override fun getItemCount() = saved.size
         }
+        load(view)
         return view
+    }
+
+    private fun load(view: View) {
+        saved = AppSettings.getSaveFolder().listFiles().orEmpty().sortedByDescending { it.lastModified() }
+            .map { file -> ItemInfo().apply { name = file.name; path = file.absolutePath } }
+        view.findViewById<View>(R.id.nodata).visibility = if (saved.isEmpty()) View.VISIBLE else View.GONE
+        view.findViewById<RecyclerView>(R.id.imgGridRecyclerView).adapter!!.notifyDataSetChanged()
+    }
+
+    /** A status deleted in a viewer opened from here leaves the list when the tab comes back. */
+    override fun onResume() {
+        super.onResume()
+        if (DataHolder.mediaDeleted) {
+            DataHolder.mediaDeleted = false
+            load(requireView())
+        }
     }
 
     private fun open(saved: List<ItemInfo>, position: Int) {

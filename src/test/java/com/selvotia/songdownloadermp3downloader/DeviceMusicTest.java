@@ -51,6 +51,9 @@ public class DeviceMusicTest {
                     + " 100000, 1600000000, 1600000000, 2000000, 'm', 'Music', 'audio/mpeg', 1),"
                     + " (3, 'Cherry', 'Cherry.mp3', 'Ann', 1, 'Night', 1, '/sdcard/Download/Cherry.mp3',"
                     + " 300000, 1650000000, 1650000000, 4000000, 'd', 'Download', 'audio/mpeg', 1)");
+            // the columns of the copies that the status saver registers
+            db.execSQL("ALTER TABLE audio ADD description");
+            db.execSQL("ALTER TABLE audio ADD datetaken");
             return true;
         }
 

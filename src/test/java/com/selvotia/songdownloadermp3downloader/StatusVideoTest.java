@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
+import com.selvotia.songdownloadermp3downloader.activity.WhatsappActivity;
+import com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import android.net.Uri;
 import com.selvotia.songdownloadermp3downloader.activity.VideoPlayerActivity;
 import java.io.File;
@@ -57,5 +65,31 @@ public class StatusVideoTest {
         videos.findViewById(R.id.imgDownload).performClick();
         assertEquals(videos.getString(R.string.toast_download), ShadowToast.getTextOfLatestToast());
         assertEquals(second.length(), new File(AppSettings.getSaveFolder(), "two.wav").length());
+    }
+
+    @Test
+    public void aSavedVideoIsDeletedThroughTheSystemRequestAndLeavesTheSavedTab() throws Exception {
+        Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
+        AppSettings.isReady();
+        File saved = new File(AppSettings.getSaveFolder(), "status.mp4");
+        Files.copy(wav("status.wav").toPath(), saved.toPath());
+        ContentValues row = new ContentValues();
+        row.put("_data", saved.getAbsolutePath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        ActivityController<WhatsappActivity> controller = Robolectric.buildActivity(WhatsappActivity.class).setup();
+        controller.get().findViewById(R.id.laysaver).performClick();
+        WhatsappTest.cell(WhatsappTest.tab(controller.get(), "savewp"), 0).performClick();
+        WpVideoPlayerActivity player = Robolectric.buildActivity(WpVideoPlayerActivity.class,
+                Shadows.shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        player.findViewById(R.id.imgDelete).performClick();
+        assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(player).getLastIntentSenderRequest().requestCode);
+        // the user confirms the system's delete request, and the system deletes the file
+        assertTrue(saved.delete());
+        Shadows.shadowOf(player).callOnActivityResult(DataHolder.deleteRequestCode, Activity.RESULT_OK, null);
+        assertEquals(player.getString(R.string.delete_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        controller.pause().resume();
+        assertEquals(0, WhatsappTest.tab(controller.get(), "savewp").getAdapter().getItemCount());
     }
 }

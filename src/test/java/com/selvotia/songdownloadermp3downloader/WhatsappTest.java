@@ -5,12 +5,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.selvotia.songdownloadermp3downloader.wp.ImageActivity;
+import com.selvotia.songdownloadermp3downloader.wp.ShowImageActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
+import com.selvotia.songdownloadermp3downloader.activity.VideoPlayerActivity;
 import com.selvotia.songdownloadermp3downloader.activity.WhatsappActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +59,129 @@ public class WhatsappTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void theStatusesFolderIsKeptAndOpensTheStatusScreen() {
+    /** The documents provider behind the picked .Statuses tree: its documents are the files of a folder. */
+    public static class StatusesTree extends ContentProvider {
+        static File folder;
+
+        static File file(Uri uri) {
+            String id = DocumentsContract.getDocumentId(uri);
+            String name = id.substring(id.lastIndexOf('/') + 1);
+            return name.equals(".Statuses") ? folder : new File(folder, name);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            boolean children = uri.getPath().endsWith("/children");
+            for (File file : children ? folder.listFiles() : new File[]{file(uri)}) {
+                cursor.newRow().add(Document.COLUMN_DOCUMENT_ID, DocumentsContract.getDocumentId(uri) + (children ? "/" + file.getName() : ""))
+                        .add(Document.COLUMN_DISPLAY_NAME, file.getName())
+                        .add(Document.COLUMN_MIME_TYPE, file.isDirectory() ? Document.MIME_TYPE_DIR : "application/octet-stream");
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Rule
+    public TemporaryFolder temporary = new TemporaryFolder();
+
+    static void whatsappInstalled() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(LaunchTest.MEDIA);
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
         Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsapp);
         Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp,
                 new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); addCategory(Intent.CATEGORY_DEFAULT); }});
+    }
+
+    static RecyclerView tab(WhatsappActivity statuses, String tag) {
+        ShadowLooper.idleMainLooper();
+        return LaunchTest.laidOut(statuses.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.imgGridRecyclerView));
+    }
+
+    static View cell(RecyclerView list, int position) {
+        return ((ItemViewHolder) list.findViewHolderForAdapterPosition(position)).getMainLayout();
+    }
+
+    @Test
+    public void thePickedStatusesFillThePhotosAndVideosTabsAndASavedPhotoCanBeDeleted() throws Exception {
+        whatsappInstalled();
+        Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
+        StatusesTree.folder = temporary.newFolder(".Statuses");
+        for (String name : new String[]{"a.jpg", "b.png", "c.mp4", ".nomedia"}) {
+            Files.write(new File(StatusesTree.folder, name).toPath(), name.getBytes());
+        }
+        Robolectric.setupContentProvider(StatusesTree.class, "com.android.externalstorage.documents");
+        AppSettings.treeUri = Uri.parse(STATUSES);
+        ActivityController<WhatsappActivity> controller = Robolectric.buildActivity(WhatsappActivity.class).setup();
+        WhatsappActivity statuses = controller.get();
+        RecyclerView photos = tab(statuses, "imgall");
+        assertEquals(2, photos.getAdapter().getItemCount());
+        statuses.findViewById(R.id.layVideo).performClick();
+        RecyclerView videos = tab(statuses, "allvideo");
+        assertEquals(1, videos.getAdapter().getItemCount());
+        cell(videos, 0).performClick();
+        VideoPlayerActivity pager = Robolectric.buildActivity(VideoPlayerActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        pager.findViewById(R.id.imgDownload).performClick();
+        assertEquals("c.mp4", new String(Files.readAllBytes(new File(AppSettings.getSaveFolder(), "c.mp4").toPath())));
+
+        cell(photos, 1).performClick();
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
+        viewer.findViewById(R.id.imgDownload).performClick();
+        assertEquals(viewer.getString(R.string.toast_download), ShadowToast.getTextOfLatestToast());
+        File saved = new File(AppSettings.getSaveFolder(), "b.png");
+        assertTrue(saved.setLastModified(System.currentTimeMillis() + 1000));
+        assertEquals("b.png", new String(Files.readAllBytes(saved.toPath())));
+
+        statuses.findViewById(R.id.laysaver).performClick();
+        RecyclerView savedTab = tab(statuses, "savewp");
+        assertEquals(2, savedTab.getAdapter().getItemCount());
+        cell(savedTab, 0).performClick();
+        ShowImageActivity shown = Robolectric.buildActivity(ShowImageActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
+        shown.findViewById(R.id.img_delete).performClick();
+        assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(shown).getLastIntentSenderRequest().requestCode);
+        // the user confirms the system's delete request, and the system deletes the file
+        assertTrue(saved.delete());
+        shown.onActivityResult(DataHolder.deleteRequestCode, Activity.RESULT_OK, null);
+        assertTrue(shown.isFinishing());
+        controller.pause().resume();
+        assertEquals(1, tab(statuses, "savewp").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theStatusesFolderIsKeptAndOpensTheStatusScreen() {
+        whatsappInstalled();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.layWhatsapp).performClick();
         pick(home, "content://com.android.externalstorage.documents/tree/primary%3ADownload");
