@@ -180,6 +180,16 @@ public class WhatsappTest {
     }
 
     @Test
+    public void theWhatsappButtonOpensItsStorePageUntilItIsInstalled() {
+        WhatsappActivity statuses = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        statuses.findViewById(R.id.wpBtn).performClick();
+        assertEquals("market://details?id=com.whatsapp", Shadows.shadowOf(statuses).getNextStartedActivity().getDataString());
+        whatsappInstalled();
+        statuses.findViewById(R.id.wpBtn).performClick();
+        assertEquals("com.whatsapp", Shadows.shadowOf(statuses).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
     public void theStatusesFolderIsKeptAndOpensTheStatusScreen() {
         whatsappInstalled();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
