@@ -13,6 +13,9 @@ import com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity;
 import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+import com.selvotia.songdownloadermp3downloader.service.MusicService;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -89,5 +92,84 @@ public class PlayerTest {
         player.findViewById(R.id.favoriteBtn).performClick();
         assertEquals(player.getString(R.string.remove_favorites), ShadowToast.getTextOfLatestToast());
         assertEquals(0, LitePal.findAll(FaviroteModel.class).size());
+    }
+
+    @Test
+    public void theNotificationsNextReachesTheServiceAndItsCloseStopsIt() throws Exception {
+        MusicPlayerActivity player = playFirst();
+        MusicService service = player.musicService;
+        android.app.Notification shown = Shadows.shadowOf(service).getLastForegroundNotification();
+        shown.actions[2].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(1).absolutePath), playing(player));
+        shown.actions[3].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.mediaPlayer.isPlaying());
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+        assertTrue(player.isFinishing());
+        assertEquals(0, Shadows.shadowOf((android.app.NotificationManager) service.getSystemService("notification")).size());
+    }
+
+    @Test
+    public void shuffleAndSeekReachTheServiceAndTheShuffleOrderFollowsThePlaylist() {
+        playFirst();
+        // a second player screen hands its playlist over again
+        MusicPlayerActivity player = playFirst();
+        player.findViewById(R.id.imgShuffle).performClick();
+        assertTrue(player.findViewById(R.id.imgShuffle).isActivated());
+        assertTrue(player.musicService.shuffleEnabled);
+        java.util.List<Integer> order = new java.util.ArrayList<>(player.musicService.getShuffleOrder());
+        java.util.Collections.sort(order);
+        assertEquals(java.util.Arrays.asList(0, 1, 2), order);
+        android.widget.SeekBar seek = player.findViewById(R.id.seekBar);
+        android.widget.SeekBar.OnSeekBarChangeListener drag = Shadows.shadowOf(seek).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seek);
+        seek.setProgress(seek.getMax() / 2);
+        drag.onStopTrackingTouch(seek);
+        ShadowLooper.idleMainLooper();
+        assertEquals(seek.getMax() / 2, player.musicService.mediaPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void theDeviceMusicScreensMiniPlayerFollowsTheService() {
+        MusicPlayerActivity player = playFirst();
+        player.findViewById(R.id.btnNext).performClick();
+        StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View mini = screen.findViewById(R.id.layMusicPlaying);
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals(AppSettings.deviceSongList.get(1).getTitle(), ((TextView) screen.findViewById(R.id.tvSong)).getText().toString());
+        android.widget.ImageView play = screen.findViewById(R.id.ivPlay);
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(player.musicService.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_p_play, Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+        mini.performClick();
+        assertEquals(MusicPlayerActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, AppSettings.selectedIndex);
+        screen.findViewById(R.id.ivMusicClose).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, mini.getVisibility());
+    }
+
+    @Test
+    public void theMoreMenuShowsThePlayingSongsProperties() {
+        MusicPlayerActivity player = playFirst();
+        player.findViewById(R.id.btnNext).performClick();
+        player.findViewById(R.id.ivMore).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_propety).performClick();
+        android.app.Dialog properties = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(AppSettings.deviceSongList.get(1).getTitle(), ((TextView) properties.findViewById(R.id.titleText)).getText().toString());
+        assertEquals(AppSettings.deviceSongList.get(1).getPath(), ((TextView) properties.findViewById(R.id.artistText)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedSongGivesWayToTheNextAndLosingTheAudioFocusPauses() {
+        MusicPlayerActivity player = playFirst();
+        ShadowLooper.idleMainLooper(201, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(1).absolutePath), playing(player));
+        android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService("audio");
+        Shadows.shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(player.musicService.mediaPlayer.isPlaying());
     }
 }

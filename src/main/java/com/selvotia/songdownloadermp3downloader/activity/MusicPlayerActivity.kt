@@ -396,7 +396,7 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
                     ).show()
                     loadPlaylist()
                 } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
-                    val dialog = mediaPermissionDialog
+                    val dialog = notificationDialog
                     if (dialog != null) {
                         if (!dialog.isShowing) {
                             showNotificationDialog()

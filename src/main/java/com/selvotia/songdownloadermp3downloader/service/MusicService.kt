@@ -56,11 +56,13 @@ class MusicService : Service() {
 
     // Close the service
     fun closeService() {
+        mediaPlayer?.reset()
+        currentSong = null
         broadcastCurrentMusic(null)
         (activityCallback as MusicPlayerActivity?)?.finish()
         stopSelf()
         if (Build.VERSION.SDK_INT >= 23) {
-            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(1)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(hashCode())
         }
     }
 
@@ -176,6 +178,7 @@ class MusicService : Service() {
     fun setPlaylist(newPlaylist: ArrayList<SongInfo>) {
         playlist.clear()
         playlist.addAll(newPlaylist)
+        shuffleOrder.clear()
         var index = 0
         newPlaylist.forEach { _ ->
             shuffleOrder.add(index++)
@@ -301,7 +304,7 @@ class MusicService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        mediaPlayer?.let {
+        mediaPlayer?.takeIf { playbackState == 1 }?.let {
             requestAudioFocus2()
             it.start()
         }
