@@ -1,109 +1,16 @@
 package com.selvotia.songdownloadermp3downloader;
 
-import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.text.CueGroup;
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.video.VideoSize;
 import com.selvotia.songdownloadermp3downloader.activity.FavMusicPlayerActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class FavPlayerListener implements Player.Listener {
     public final FavMusicPlayerActivity activity;
 
     public FavPlayerListener(FavMusicPlayerActivity favMusicPlayerActivity) {
         this.activity = favMusicPlayerActivity;
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        PlayerListenerDefaults.onAudioAttributesChanged(this, audioAttributes);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onAudioSessionIdChanged(int i) {
-        PlayerListenerDefaults.onAudioSessionIdChanged(this, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onAvailableCommandsChanged(Player.Commands commands) {
-        PlayerListenerDefaults.onAvailableCommandsChanged(this, commands);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onCues(CueGroup cueGroup) {
-        PlayerListenerDefaults.onCues(this, cueGroup);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        PlayerListenerDefaults.onDeviceInfoChanged(this, deviceInfo);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onDeviceVolumeChanged(int i, boolean z) {
-        PlayerListenerDefaults.onDeviceVolumeChanged(this, i, z);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onEvents(Player player, Player.Events events) {
-        PlayerListenerDefaults.onEvents(this, player, events);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onIsLoadingChanged(boolean z) {
-        PlayerListenerDefaults.onIsLoadingChanged(this, z);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onIsPlayingChanged(boolean z) {
-        PlayerListenerDefaults.onIsPlayingChanged(this, z);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onLoadingChanged(boolean z) {
-        PlayerListenerDefaults.onLoadingChanged(this, z);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMaxSeekToPreviousPositionChanged(long j) {
-        PlayerListenerDefaults.onMaxSeekToPreviousPositionChanged(this, j);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        PlayerListenerDefaults.onMediaItemTransition(this, mediaItem, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerListenerDefaults.onMediaMetadataChanged(this, mediaMetadata);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMetadata(Metadata metadata) {
-        PlayerListenerDefaults.onMetadata(this, metadata);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlayWhenReadyChanged(boolean z, int i) {
-        PlayerListenerDefaults.onPlayWhenReadyChanged(this, z, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        PlayerListenerDefaults.onPlaybackParametersChanged(this, playbackParameters);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -141,103 +48,4 @@ public final class FavPlayerListener implements Player.Listener {
         }
     }
 
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlaybackSuppressionReasonChanged(int i) {
-        PlayerListenerDefaults.onPlaybackSuppressionReasonChanged(this, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlayerError(PlaybackException playbackException) {
-        PlayerListenerDefaults.onPlayerError(this, playbackException);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        PlayerListenerDefaults.onPlayerErrorChanged(this, playbackException);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlayerStateChanged(boolean z, int i) {
-        PlayerListenerDefaults.onPlayerStateChanged(this, z, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerListenerDefaults.onPlaylistMetadataChanged(this, mediaMetadata);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPositionDiscontinuity(int i) {
-        PlayerListenerDefaults.onPositionDiscontinuity(this, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        PlayerListenerDefaults.onPositionDiscontinuity(this, positionInfo, positionInfo2, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onRenderedFirstFrame() {
-        PlayerListenerDefaults.onRenderedFirstFrame(this);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onRepeatModeChanged(int i) {
-        PlayerListenerDefaults.onRepeatModeChanged(this, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSeekBackIncrementChanged(long j) {
-        PlayerListenerDefaults.onSeekBackIncrementChanged(this, j);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSeekForwardIncrementChanged(long j) {
-        PlayerListenerDefaults.onSeekForwardIncrementChanged(this, j);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onShuffleModeEnabledChanged(boolean z) {
-        PlayerListenerDefaults.onShuffleModeEnabledChanged(this, z);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSkipSilenceEnabledChanged(boolean z) {
-        PlayerListenerDefaults.onSkipSilenceEnabledChanged(this, z);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSurfaceSizeChanged(int i, int i2) {
-        PlayerListenerDefaults.onSurfaceSizeChanged(this, i, i2);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onTimelineChanged(Timeline timeline, int i) {
-        PlayerListenerDefaults.onTimelineChanged(this, timeline, i);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        PlayerListenerDefaults.onTrackSelectionParametersChanged(this, trackSelectionParameters);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onTracksChanged(Tracks tracks) {
-        PlayerListenerDefaults.onTracksChanged(this, tracks);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onVideoSizeChanged(VideoSize videoSize) {
-        PlayerListenerDefaults.onVideoSizeChanged(this, videoSize);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onVolumeChanged(float f) {
-        PlayerListenerDefaults.onVolumeChanged(this, f);
-    }
-
-    @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onCues(List list) {
-        PlayerListenerDefaults.onCues(this, list);
-    }
 }

@@ -45,6 +45,8 @@ public final class FavPlayerRunnable implements Runnable {
                     }
                     return;
             }
+        } catch (InterruptedException stopped) {
+            // the player screen closed
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -1,6 +1,7 @@
 package com.selvotia.songdownloadermp3downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,12 @@ import com.selvotia.songdownloadermp3downloader.Data.FaviroteModel;
 import com.selvotia.songdownloadermp3downloader.activity.FavMusicPlayerActivity;
 import com.selvotia.songdownloadermp3downloader.activity.FavoriteActivity;
 import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -21,8 +27,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
-    static void favourite(long id, String title) {
-        new FaviroteModel(id, id, "Night", "/sdcard/Music/" + title + ".mp3", title, "Ann", 200000, 0, 3000, null).save();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    void favourite(long id, String title) throws Exception {
+        String path = StatusVideoTest.wav(folder, title + ".wav").getPath();
+        new FaviroteModel(id, id, "Night", path, title, "Ann", 200000, 0, 3000, null).save();
+    }
+
+    /** Lets ExoPlayer play: its playback thread schedules its work by the host's clock. */
+    static void playUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     static RecyclerView list(FavoriteActivity screen) {
@@ -31,7 +50,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void theSavedFavouritesAreListedAndATapOpensTheirPlayer() {
+    public void theSavedFavouritesAreListedAndATapOpensTheirPlayer() throws Exception {
         favourite(1, "Blue Moon");
         favourite(2, "Cherry");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -40,12 +59,19 @@ public class FavouritesTest {
                 Shadows.shadowOf(home).getNextStartedActivity()).setup();
         RecyclerView favourites = list(controller.get());
         assertEquals(2, favourites.getAdapter().getItemCount());
-        favourites.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_item).performClick();
+        favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_item).performClick();
         Intent open = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(FavMusicPlayerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, AppSettings.favoriteList.size());
+        assertEquals(0, open.getIntExtra("position", -1));
         FavMusicPlayerActivity player = Robolectric.buildActivity(FavMusicPlayerActivity.class, open).setup().get();
+        // the second favourite follows the first, and the screen closes after it
+        playUntil(player::isFinishing);
         assertEquals("Cherry", ((TextView) player.findViewById(R.id.titleText)).getText().toString());
+        assertEquals(500, ((android.widget.SeekBar) player.findViewById(R.id.seekBar)).getMax());
+        assertEquals(View.GONE, player.findViewById(R.id.loadingView).getVisibility());
+        player.findViewById(R.id.nextButton).performClick();
+        assertEquals(player.getString(R.string.no_next_song), ShadowToast.getTextOfLatestToast());
 
         LitePal.delete(FaviroteModel.class, 2);
         controller.pause().stop().restart().start().resume();

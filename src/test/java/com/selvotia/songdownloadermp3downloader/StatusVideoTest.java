@@ -33,11 +33,11 @@ public class StatusVideoTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** A short silent WAV file. */
-    File wav(String name) throws Exception {
-        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44 + 800).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        header.put("RIFF".getBytes()).putInt(36 + 800).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+    static File wav(TemporaryFolder folder, String name) throws Exception {
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(800);
+                .put("data".getBytes()).putInt(8000);
         File file = folder.newFile(name);
         Files.write(file.toPath(), header.array());
         return file;
@@ -45,9 +45,9 @@ public class StatusVideoTest {
 
     @Test
     public void theVideoPagerOpensAtTheTappedVideoWhosePlayerTogglesAndSaves() throws Exception {
-        File second = wav("two.wav");
+        File second = wav(folder, "two.wav");
         AppSettings.selectedList = new ArrayList<>();
-        for (File file : new File[]{wav("one.wav"), second}) {
+        for (File file : new File[]{wav(folder, "one.wav"), second}) {
             ItemInfo item = new ItemInfo();
             item.name = file.getName();
             item.path = file.getPath();
@@ -72,7 +72,7 @@ public class StatusVideoTest {
         Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
         AppSettings.isReady();
         File saved = new File(AppSettings.getSaveFolder(), "status.mp4");
-        Files.copy(wav("status.wav").toPath(), saved.toPath());
+        Files.copy(wav(folder, "status.wav").toPath(), saved.toPath());
         ContentValues row = new ContentValues();
         row.put("_data", saved.getAbsolutePath());
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);

@@ -57,6 +57,9 @@ public final class FavMusicPlayerActivity extends BaseActivity {
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.pauseButton.setVisibility(View.VISIBLE);
         binding.playButton.setVisibility(View.GONE);
+        if (player != null) {
+            player.release();
+        }
         player = new SimpleExoPlayer.Builder(this).build();
         player.addListener(new FavPlayerListener(this));
         player.setMediaItem(MediaItem.fromUri(Uri.fromFile(new File(song.path))));
