@@ -59,6 +59,9 @@ public class DeviceMusicTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getLastPathSegment().matches("\\d+")) {
+                return db.query("audio", projection, "_id = " + uri.getLastPathSegment(), null, null, null, null);
+            }
             String table = uri.getLastPathSegment().equals("media") ? "audio" : uri.getLastPathSegment();
             return db.query(table, projection, selection, args, null, null, sort);
         }

@@ -172,4 +172,15 @@ public class PlayerTest {
         Shadows.shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(player.musicService.mediaPlayer.isPlaying());
     }
+
+    @Test
+    public void aSongOpenedFromAnotherAppPlays() {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("content://media/external/audio/media/3"), "audio/mpeg");
+        android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(MusicPlayerActivity.class.getName(), handler.activityInfo.name);
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DataSource.toDataSource("/sdcard/Download/Cherry.mp3"), playing(player));
+        assertEquals("Cherry", ((TextView) player.findViewById(R.id.musicName)).getText().toString());
+    }
 }
