@@ -158,6 +158,7 @@ class VideoActionListener(val activity: WpVideoPlayerActivity, val actionId: Int
 
             // Rescan the video file, then run the follow-up task after a delay
             else -> {
+                File(activity.videoPath!!).delete()
                 val contentResolver = activity.contentResolver
                 MediaScannerConnection.scanFile(
                     activity,

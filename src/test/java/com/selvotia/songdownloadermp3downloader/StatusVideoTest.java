@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Build;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import android.provider.MediaStore;
 import com.selvotia.songdownloadermp3downloader.activity.WhatsappActivity;
 import com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity;
@@ -67,8 +70,8 @@ public class StatusVideoTest {
         assertEquals(second.length(), new File(AppSettings.getSaveFolder(), "two.wav").length());
     }
 
-    @Test
-    public void aSavedVideoIsDeletedThroughTheSystemRequestAndLeavesTheSavedTab() throws Exception {
+    /** Opens a saved video from the Saved tab, confirms its delete there, and finds it gone from the tab. */
+    void deleteTheSavedVideo(java.util.function.BiConsumer<WpVideoPlayerActivity, File> confirm) throws Exception {
         Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
         AppSettings.isReady();
         File saved = new File(AppSettings.getSaveFolder(), "status.mp4");
@@ -83,13 +86,35 @@ public class StatusVideoTest {
                 Shadows.shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         player.findViewById(R.id.imgDelete).performClick();
-        assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(player).getLastIntentSenderRequest().requestCode);
-        // the user confirms the system's delete request, and the system deletes the file
-        assertTrue(saved.delete());
-        Shadows.shadowOf(player).callOnActivityResult(DataHolder.deleteRequestCode, Activity.RESULT_OK, null);
+        confirm.accept(player, saved);
+        assertFalse(saved.exists());
         assertEquals(player.getString(R.string.delete_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
         controller.pause().resume();
         assertEquals(0, WhatsappTest.tab(controller.get(), "savewp").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSavedVideoIsDeletedThroughTheSystemRequest() throws Exception {
+        deleteTheSavedVideo((player, saved) -> {
+            assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(player).getLastIntentSenderRequest().requestCode);
+            // the user confirms the system's delete request, and the system deletes the file
+            assertTrue(saved.delete());
+            Shadows.shadowOf(player).callOnActivityResult(DataHolder.deleteRequestCode, Activity.RESULT_OK, null);
+        });
+    }
+
+    @Test
+    public void belowApi30ASavedVideoIsDeletedThroughTheAppsDialog() throws Exception {
+        // a device below Android 11, where the app deletes the file itself
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            deleteTheSavedVideo((player, saved) -> {
+                ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            });
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }

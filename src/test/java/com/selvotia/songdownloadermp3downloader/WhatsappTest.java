@@ -1,10 +1,15 @@
 package com.selvotia.songdownloadermp3downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
+import java.util.function.BiConsumer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -133,16 +138,16 @@ public class WhatsappTest {
         return ((ItemViewHolder) list.findViewHolderForAdapterPosition(position)).getMainLayout();
     }
 
-    @Test
-    public void thePickedStatusesFillThePhotosAndVideosTabsAndASavedPhotoCanBeDeleted() throws Exception {
+    /**
+     * With WhatsApp's statuses (two images, one video, one .nomedia) in a folder: the Photos and Videos tabs list
+     * them, a saved video and a saved image reach the Saved tab, and the image deleted there leaves it.
+     */
+    void statusesAreListedSavedAndDeleted(File folder, BiConsumer<ShowImageActivity, File> confirmDelete) throws Exception {
         whatsappInstalled();
         Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
-        StatusesTree.folder = temporary.newFolder(".Statuses");
         for (String name : new String[]{"a.jpg", "b.png", "c.mp4", ".nomedia"}) {
-            Files.write(new File(StatusesTree.folder, name).toPath(), name.getBytes());
+            Files.write(new File(folder, name).toPath(), name.getBytes());
         }
-        Robolectric.setupContentProvider(StatusesTree.class, "com.android.externalstorage.documents");
-        AppSettings.treeUri = Uri.parse(STATUSES);
         ActivityController<WhatsappActivity> controller = Robolectric.buildActivity(WhatsappActivity.class).setup();
         WhatsappActivity statuses = controller.get();
         RecyclerView photos = tab(statuses, "imgall");
@@ -170,13 +175,39 @@ public class WhatsappTest {
         cell(savedTab, 0).performClick();
         ShowImageActivity shown = Robolectric.buildActivity(ShowImageActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
         shown.findViewById(R.id.img_delete).performClick();
-        assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(shown).getLastIntentSenderRequest().requestCode);
-        // the user confirms the system's delete request, and the system deletes the file
-        assertTrue(saved.delete());
-        shown.onActivityResult(DataHolder.deleteRequestCode, Activity.RESULT_OK, null);
+        confirmDelete.accept(shown, saved);
+        assertFalse(saved.exists());
         assertTrue(shown.isFinishing());
         controller.pause().resume();
         assertEquals(1, tab(statuses, "savewp").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePickedStatusesAreListedSavedAndDeleted() throws Exception {
+        StatusesTree.folder = temporary.newFolder(".Statuses");
+        Robolectric.setupContentProvider(StatusesTree.class, "com.android.externalstorage.documents");
+        AppSettings.treeUri = Uri.parse(STATUSES);
+        statusesAreListedSavedAndDeleted(StatusesTree.folder, (shown, saved) -> {
+            assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(shown).getLastIntentSenderRequest().requestCode);
+            // the user confirms the system's delete request, and the system deletes the file
+            assertTrue(saved.delete());
+            shown.onActivityResult(DataHolder.deleteRequestCode, Activity.RESULT_OK, null);
+        });
+    }
+
+    @Test
+    public void belowApi30TheStatusesOfWhatsappsOwnFolderAreListedSavedAndDeleted() throws Exception {
+        // a device below Android 11, where the app reads WhatsApp's folder and deletes the file itself
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            ShadowEnvironment.setExternalStorageDirectory(temporary.getRoot().toPath());
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            File statuses = new File(temporary.getRoot(), "Whatsapp/Media/.Statuses");
+            assertTrue(statuses.mkdirs());
+            statusesAreListedSavedAndDeleted(statuses, (shown, saved) -> { });
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
