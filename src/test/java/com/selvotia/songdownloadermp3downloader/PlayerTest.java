@@ -59,8 +59,13 @@ public class PlayerTest {
         assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(2).absolutePath), playing(player));
         player.findViewById(R.id.btnNext).performClick();
         assertEquals(player.getString(R.string.no_next_song), ShadowToast.getTextOfLatestToast());
-        player.findViewById(R.id.btnPlayPause).performClick();
+        android.widget.ImageView playPause = player.findViewById(R.id.btnPlayPause);
+        playPause.performClick();
         assertFalse(player.musicService.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_p_play, Shadows.shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        playPause.performClick();
+        assertTrue(player.musicService.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_p_pause, Shadows.shadowOf(playPause.getDrawable()).getCreatedFromResId());
     }
 
     static MusicPlayerActivity playFirst() {
