@@ -20,6 +20,7 @@ import android.provider.DocumentsContract.Document;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selvotia.songdownloadermp3downloader.wp.ImageActivity;
+import com.selvotia.songdownloadermp3downloader.wp.SelectFolderActivity;
 import com.selvotia.songdownloadermp3downloader.wp.ShowImageActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -60,6 +61,13 @@ public class WhatsappTest {
         dialog.findViewById(R.id.btn_contions).performClick();
         Intent picker = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        // over the picker, the guide to the folder; its OK closes it
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent guide = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectFolderActivity.class.getName(), guide.getComponent().getClassName());
+        SelectFolderActivity folders = Robolectric.buildActivity(SelectFolderActivity.class, guide).setup().get();
+        folders.findViewById(R.id.status_saver_folder_ok).performClick();
+        assertTrue(folders.isFinishing());
         Shadows.shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(tree)));
         ShadowLooper.idleMainLooper();
     }
@@ -228,9 +236,6 @@ public class WhatsappTest {
         pick(home, "content://com.android.externalstorage.documents/tree/primary%3ADownload");
         pick(home, STATUSES);
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        while (opened != null && opened.getComponent() == null) {
-            opened = Shadows.shadowOf(home).getNextStartedActivity();
-        }
         assertEquals(WhatsappActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(STATUSES, AppSettings.treeUri.toString());
         assertEquals(STATUSES, home.getSharedPreferences(home.getPackageName(), 0).getString("getwpdatat", ""));
