@@ -1,6 +1,7 @@
 package com.selvotia.songdownloadermp3downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,6 +73,12 @@ public class FavouritesTest {
         assertEquals(View.GONE, player.findViewById(R.id.loadingView).getVisibility());
         player.findViewById(R.id.nextButton).performClick();
         assertEquals(player.getString(R.string.no_next_song), ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.pauseButton).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.playButton).getVisibility());
+        assertFalse(player.player.getPlayWhenReady());
+        player.findViewById(R.id.playButton).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.pauseButton).getVisibility());
+        assertTrue(player.player.getPlayWhenReady());
 
         LitePal.delete(FaviroteModel.class, 2);
         controller.pause().stop().restart().start().resume();
