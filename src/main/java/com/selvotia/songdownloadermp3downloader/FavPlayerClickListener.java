@@ -79,10 +79,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.size() - 1 > favMusicPlayerActivity.currentIndex) {
                     favMusicPlayerActivity.currentIndex++;
-                    SimpleExoPlayer simpleExoPlayer3 = favMusicPlayerActivity.player;
-                    if (simpleExoPlayer3 != null) {
-                        simpleExoPlayer3.release();
-                    }
                     favMusicPlayerActivity.playCurrentSong();
                     return;
                 }
@@ -94,10 +90,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                 int i6 = favMusicPlayerActivity.currentIndex;
                 if (i6 > 0) {
                     favMusicPlayerActivity.currentIndex = i6 - 1;
-                    SimpleExoPlayer simpleExoPlayer4 = favMusicPlayerActivity.player;
-                    if (simpleExoPlayer4 != null) {
-                        simpleExoPlayer4.release();
-                    }
                     favMusicPlayerActivity.playCurrentSong();
                     return;
                 }

@@ -50,7 +50,7 @@ public final class FavMusicPlayerActivity extends BaseActivity {
         progressThread.start();
     }
 
-    /** Plays the favourite at currentIndex from its file. */
+    /** Plays the favourite at currentIndex from its file, in place of the player of the song before. */
     public void playCurrentSong() {
         FaviroteModel song = (FaviroteModel) AppSettings.favoriteList.get(currentIndex);
         binding.titleText.setText(song.displayName);

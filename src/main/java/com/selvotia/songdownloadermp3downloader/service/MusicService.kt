@@ -58,12 +58,10 @@ class MusicService : Service() {
     fun closeService() {
         mediaPlayer?.reset()
         currentSong = null
-        broadcastCurrentMusic(null)
+        // with no song, the notification leaves the foreground and the screens hear there is none
+        updateNotification()
         (activityCallback as MusicPlayerActivity?)?.finish()
         stopSelf()
-        if (Build.VERSION.SDK_INT >= 23) {
-            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(hashCode())
-        }
     }
 
 
