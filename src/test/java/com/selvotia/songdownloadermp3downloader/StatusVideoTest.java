@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Build;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import android.provider.MediaStore;
 import com.selvotia.songdownloadermp3downloader.activity.WhatsappActivity;
 import com.selvotia.songdownloadermp3downloader.activity.WpVideoPlayerActivity;
@@ -105,16 +103,11 @@ public class StatusVideoTest {
     }
 
     @Test
-    public void belowApi30ASavedVideoIsDeletedThroughTheAppsDialog() throws Exception {
-        // a device below Android 11, where the app deletes the file itself
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        try {
-            deleteTheSavedVideo((player, saved) -> {
-                ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
-                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            });
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+    public void belowApi30ASavedVideoIsDeletedThroughTheAppsDialog() throws Throwable {
+        // the app deletes the file itself
+        WhatsappTest.belowApi30(() -> deleteTheSavedVideo((player, saved) -> {
+            ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }));
     }
 }

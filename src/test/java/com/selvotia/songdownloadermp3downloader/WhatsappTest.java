@@ -204,15 +204,22 @@ public class WhatsappTest {
     }
 
     @Test
-    public void belowApi30TheStatusesOfWhatsappsOwnFolderAreListedSavedAndDeleted() throws Exception {
-        // a device below Android 11, where the app reads WhatsApp's folder and deletes the file itself
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        try {
+    public void belowApi30TheStatusesOfWhatsappsOwnFolderAreListedSavedAndDeleted() throws Throwable {
+        // the app reads WhatsApp's folder and deletes the file itself
+        belowApi30(() -> {
             ShadowEnvironment.setExternalStorageDirectory(temporary.getRoot().toPath());
             ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             File statuses = new File(temporary.getRoot(), "Whatsapp/Media/.Statuses");
             assertTrue(statuses.mkdirs());
             statusesAreListedSavedAndDeleted(statuses, (shown, saved) -> { });
+        });
+    }
+
+    /** Runs a test as on a device below Android 11: the host's SDK reports 29 meanwhile. */
+    static void belowApi30(org.junit.function.ThrowingRunnable test) throws Throwable {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            test.run();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
