@@ -41,7 +41,8 @@ open class ActionCallback(val owner: Any, val id: Int) : AdapterListener {
                 owner.startActivity(Intent(owner, OnlineMusicPlayerActivity::class.java).putExtra("position", position))
             }
             else -> {
-                AppSettings.deviceSongList = ArrayList(songList())
+                // the album/artist/folder screen shows deviceSongList itself: its delete removes from that list
+                if (owner !is ItemMusicActivity) AppSettings.deviceSongList = ArrayList(songList())
                 AppSettings.selectedIndex = position!!
                 activity().startActivity(Intent(activity(), MusicPlayerActivity::class.java))
             }

@@ -147,13 +147,38 @@ public class DeviceMusicTest {
         screen.findViewById(R.id.layAlbums).performClick();
         RecyclerView albums = list(screen, "songalbums");
         assertEquals(2, albums.getAdapter().getItemCount());
-        AlbumItem night = (AlbumItem) DataHolder.albums.get(1);
-        albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_item).performClick();
+        int position = ((AlbumItem) DataHolder.albums.get(0)).getTitle().equals("Night") ? 0 : 1;
+        AlbumItem night = (AlbumItem) DataHolder.albums.get(position);
+        albums.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lay_item).performClick();
         Intent open = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ItemMusicActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(night.getTitle(), open.getStringExtra("nameset"));
-        assertEquals(night.getSongs().size(), AppSettings.deviceSongList.size());
-        assertTrue(night.getSongs().size() > 0);
+        assertEquals(2, AppSettings.deviceSongList.size());
+        // the album's screen: its title and its songs, a tapped song plays with next/previous through the album
+        ItemMusicActivity item = Robolectric.buildActivity(ItemMusicActivity.class, open).setup().get();
+        assertEquals(night.getTitle(), ((android.widget.TextView) item.findViewById(R.id.title)).getText().toString());
+        RecyclerView rows = LaunchTest.laidOut(item.findViewById(R.id.allSongRcy));
+        List<SongInfo> album = new ArrayList<>(AppSettings.deviceSongList);
+        assertEquals(album.get(1).getTitle(), ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_folder_name)).getText().toString());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_item).performClick();
+        PlayerTest.songsPlay();
+        com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity player = Robolectric.buildActivity(
+                com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity.class, Shadows.shadowOf(item).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(album.get(1).absolutePath), PlayerTest.playing(player));
+        player.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(album.get(0).absolutePath), PlayerTest.playing(player));
+        // the row's menu: properties, and a delete through the system's request
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuProperties).performClick();
+        assertEquals(album.get(0).getPath(), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pathText)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuDelete).performClick();
+        assertEquals(album.get(0), DataHolder.pendingSong);
+        item.onActivityResult(DataHolder.deleteRequestCode, android.app.Activity.RESULT_OK, null);
+        assertEquals(List.of(album.get(1)), AppSettings.deviceSongList);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -31,7 +31,11 @@ public class PlayerTest {
     @Before
     public void deviceWithThreeSongs() throws InterruptedException {
         new DeviceMusicTest().deviceWithThreeSongs();
-        // every song lasts 200 s for the host's media player, which answers an idle player's duration as a device does
+        songsPlay();
+    }
+
+    /** Every song lasts 200 s for the host's media player, which answers an idle player's duration as a device does. */
+    static void songsPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         Shadows.shadowOf(DeviceMusicTest.service.mediaPlayer).doSetDataSource(DataSource.toDataSource("idle"));
     }

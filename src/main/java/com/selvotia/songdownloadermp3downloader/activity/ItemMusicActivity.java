@@ -231,7 +231,7 @@ public final class ItemMusicActivity extends ActivityBase {
                                             downloadMusicBinding3.title.setText(stringExtra);
                                         }
 
-                                        songAdapter = new MediaListAdapter(this, AppSettings.deviceSongList, new ActionCallback(this, 2));
+                                        songAdapter = new MediaListAdapter(this, (ArrayList) AppSettings.deviceSongList, new ActionCallback(this, 2));
                                         songAdapter.setHasStableIds(true);
                                         DownloadMusicBinding downloadMusicBinding4 = itemMusicBinding;
                                         MediaListAdapter mediaListAdapter = songAdapter;
