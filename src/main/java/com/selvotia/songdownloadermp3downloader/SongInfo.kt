@@ -5,10 +5,10 @@ import java.io.Serializable
 
 data class SongInfo(
     @JvmField val id: Long,
-    @JvmField val artist: String?,
     @JvmField val uriString: String,
     @JvmField val absolutePath: String,
     @JvmField val displayName: String?,
+    @JvmField val artist: String?,
     @JvmField val album: String?,
     @JvmField val lengthInMilliSeconds: Long,
     @JvmField val dateAdded: Long,

@@ -175,7 +175,7 @@ public class DeviceMusicTest {
         assertEquals(album.get(0).getPath(), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pathText)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuDelete).performClick();
-        assertEquals(album.get(0), DataHolder.pendingSong);
+        assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(item).getLastIntentSenderRequest().requestCode);
         item.onActivityResult(DataHolder.deleteRequestCode, android.app.Activity.RESULT_OK, null);
         assertEquals(List.of(album.get(1)), AppSettings.deviceSongList);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -217,14 +217,34 @@ public class DeviceMusicTest {
     }
 
     @Test
-    public void theDownloadsScreenListsTheSongsInTheDownloadFolder() {
+    public void theDownloadsScreenListsTheSongsInTheDownloadFolderAndPlaysThem() {
         ContentValues downloaded = new ContentValues();
-        downloaded.put("title", "Evening Tone");
-        downloaded.put("_data", new java.io.File(AppSettings.downloadDir, "Evening Tone.mp3").getPath());
+        downloaded.put("title", "Kite Song");
+        downloaded.put("artist", "Una");
+        String path = new java.io.File(AppSettings.downloadDir, "Kite Song.mp3").getPath();
+        downloaded.put("_data", path);
         RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, downloaded);
         com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity downloads =
                 Robolectric.buildActivity(com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity.class).setup().get();
-        RecyclerView list = downloads.findViewById(R.id.musicRcy);
+        RecyclerView list = LaunchTest.laidOut(downloads.findViewById(R.id.musicRcy));
         assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Kite Song", ((android.widget.TextView) row.findViewById(R.id.tv_folder_name)).getText().toString());
+        assertEquals("Una", ((android.widget.TextView) row.findViewById(R.id.tv_number)).getText().toString());
+        row.findViewById(R.id.lay_item).performClick();
+        PlayerTest.songsPlay();
+        com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity player = Robolectric.buildActivity(
+                com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity.class, Shadows.shadowOf(downloads).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(path), PlayerTest.playing(player));
+        // its menu: the real path, and a delete through the system's request
+        row.findViewById(R.id.iv_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuProperties).performClick();
+        assertEquals(path, ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pathText)).getText().toString());
+        row.findViewById(R.id.iv_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuDelete).performClick();
+        assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(downloads).getLastIntentSenderRequest().requestCode);
+        Shadows.shadowOf(downloads).callOnActivityResult(DataHolder.deleteRequestCode, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, downloads.findViewById(R.id.layEmpty).getVisibility());
     }
 }

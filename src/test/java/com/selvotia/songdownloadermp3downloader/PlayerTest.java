@@ -191,5 +191,11 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(DataSource.toDataSource("/sdcard/Download/Cherry.mp3"), playing(player));
         assertEquals("Cherry", ((TextView) player.findViewById(R.id.musicName)).getText().toString());
+        // a file that the MediaStore does not know plays from its URI, titled by its name
+        android.net.Uri file = android.net.Uri.fromFile(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "Wave Tune.wav"));
+        player = Robolectric.buildActivity(MusicPlayerActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(file, "audio/wav")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), file), playing(player));
+        assertEquals("Wave Tune", ((TextView) player.findViewById(R.id.musicName)).getText().toString());
     }
 }
