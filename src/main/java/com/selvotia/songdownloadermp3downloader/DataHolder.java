@@ -33,11 +33,6 @@ public final class DataHolder {
     public static String maxAdContentRating = "G";
     public static String maxContentRating = "G";
     public static String maxAdRating = "G";
-    public static String mainAdsKey = "";
-    public static String mainNativeAdId = "";
-    public static String exitAdEnabled = "";
-    public static String exitNativeAdId = "";
-    public static String moreAppsEnabled = "";
     public static String moreAppFlag = "";
     public static String moreAppStatus = "";
     public static String nativeAdEnabled = "";

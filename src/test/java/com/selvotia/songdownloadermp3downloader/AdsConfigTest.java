@@ -87,4 +87,27 @@ public class AdsConfigTest {
         assertEquals(AppSettings.playstoreLink, store.getDataString());
         assertTrue(AppSettings.playstoreLink.startsWith("https://play.google.com/"));
     }
+    @Test
+    public void theHomeScreensTopCardAndExitDialogShowTheMoreAppsInTurn() throws Exception {
+        File data = folder.newFolder();
+        Files.copy(new File(DATA, "config.json").toPath(), new File(data, "config.json").toPath());
+        Files.writeString(new File(data, "more_apps.json").toPath(), "{\"DATA\": ["
+                + "{\"app_name\": \"Video Player\", \"app_description\": \"Plays videos\", \"app_link\": \"https://example.org/video\"},"
+                + "{\"app_name\": \"Photo Editor\", \"app_description\": \"Edits photos\", \"app_link\": \"https://example.org/photo\"}]}");
+        serve(data);
+        DataHolder.moreAppIndex = 0;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> GetKeyData.moreapp_list.size() == 2 && AppSettings.ExitNativeAdShow.equals("yes"));
+        com.selvotia.songdownloadermp3downloader.activity.MainActivity home = HomeTest.home();
+        // each card moves the rotation on one: the top card takes the next app, the exit dialog's card the one after it
+        assertEquals("Photo Editor", ((android.widget.TextView) home.findViewById(R.id.appinstall_headline1)).getText().toString());
+        home.findViewById(R.id.appinstall_call_to_action).performClick();
+        assertEquals("https://example.org/photo", Shadows.shadowOf(home).getNextStartedActivity().getDataString());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        Dialog exit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertEquals("Video Player", ((android.widget.TextView) exit.findViewById(R.id.appinstall_headline1)).getText().toString());
+        exit.findViewById(R.id.tap_to_exit).performClick();
+        assertTrue(home.isFinishing());
+    }
 }

@@ -631,11 +631,11 @@ public final class MainActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(DataHolder.interstitialAdId)) {
             InterstitialAdManager.loadInterstitial(this);
         }
-        if (StringUtils.isNotEmpty(DataHolder.mainAdsKey)) {
+        if (StringUtils.isNotEmpty(AppSettings.main_native_ad)) {
             ((RelativeLayout) binding.addLay).setVisibility(0);
             ((ImageView) binding.mainImg).setVisibility(8);
             GetKeyData getKeyData = GetKeyData.INSTANCE;
-            if (DataHolder.moreAppsEnabled.equals("yes") && getKeyData.getMoreapp_list() != null
+            if (AppSettings.showMoreAppNative.equals("yes") && getKeyData.getMoreapp_list() != null
                     && getKeyData.getMoreapp_list().size() > 0) {
                 showMainNativeAd();
             } else {
@@ -649,7 +649,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 layoutParams.width = -1;
                 ((Space) binding.space).setLayoutParams(layoutParams);
-                loadMainNativeAd(DataHolder.mainNativeAdId);
+                loadMainNativeAd(AppSettings.main_native_ad);
             }
         } else {
             ((RelativeLayout) binding.addLay).setVisibility(8);
@@ -724,7 +724,7 @@ public final class MainActivity extends BaseActivity {
         if (musicList.isEmpty() && hasMediaPermissions()) {
             PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
         }
-        if (DataHolder.exitAdEnabled.equals("yes")) {
+        if (AppSettings.ExitNativeAdShow.equals("yes")) {
             this.exitAdDialog = new Dialog(this);
             View exitView = LayoutInflater.from(this).inflate(R.layout.dialog_exit_big_ad, null, false);
             RelativeLayout exitAddLay = (RelativeLayout) Checks.findChildViewById(R.id.add_lay, exitView);
@@ -773,7 +773,7 @@ public final class MainActivity extends BaseActivity {
             dialog.setOnDismissListener(new DismissListener(4));
             ((TextView) exitBinding.tapToExit).setOnClickListener(new MainMenuClickListener(this, 10));
             GetKeyData getKeyData = GetKeyData.INSTANCE;
-            if (DataHolder.moreAppsEnabled.equals("yes") && getKeyData.getMoreapp_list() != null
+            if (AppSettings.showMoreAppNative.equals("yes") && getKeyData.getMoreapp_list() != null
                     && getKeyData.getMoreapp_list().size() > 0) {
                 showExitNativeAd();
             } else {
@@ -787,7 +787,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 layoutParams.width = -1;
                 ((Space) exitBinding.space).setLayoutParams(layoutParams);
-                loadExitNativeAd(DataHolder.exitNativeAdId);
+                loadExitNativeAd(AppSettings.ExitNativeAdId);
             }
         } else {
             this.exitDialog = new Dialog(this);
