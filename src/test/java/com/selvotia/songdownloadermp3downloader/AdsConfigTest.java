@@ -58,6 +58,9 @@ public class AdsConfigTest {
         if (server != null) {
             server.stop(0);
         }
+        // the config's home-screen ads stay this test's own
+        AppSettings.main_native_ad = "";
+        AppSettings.ExitNativeAdShow = "";
     }
 
     @Test

@@ -46,6 +46,7 @@ public class LaunchTest {
     }
 
     static Activity launchToContinue() {
+        AppSettings.removeAddsOrNot = false; // a fresh start: the language screen is not opened from the settings
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return follow(splash, ContinueActivity.class);
