@@ -67,7 +67,6 @@ open class ActionCallback(val owner: Any, val id: Int) : AdapterListener {
     private fun songList(): List<SongInfo> = when (owner) {
         is DownloadMusicActivity -> owner.songList!!
         is SearchMusicActivity -> owner.searchAdapter!!.data as List<SongInfo>
-        is ItemMusicActivity -> AppSettings.deviceSongList!!
         else -> DataHolder.songList!!
     }
 
