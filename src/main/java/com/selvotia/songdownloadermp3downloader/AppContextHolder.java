@@ -48,10 +48,7 @@ public final class AppContextHolder {
         }
         try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
              OutputStream out = new FileOutputStream(new File(context.getCacheDir(), name))) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, read);
-            }
+            android.os.FileUtils.copy(in, out);
         }
         return context.getCacheDir();
     }

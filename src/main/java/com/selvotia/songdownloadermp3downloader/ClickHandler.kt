@@ -26,7 +26,6 @@ class ClickHandler(val activity: ImageActivity?, val id: Int) : View.OnClickList
                 activity.startActivity(Intent.createChooser(share, null))
             }
             else -> try {
-                AppSettings.isReady()
                 val name = activity.items!![activity.position].name!!
                 activity.copyImage(AppContextHolder.folderOf(activity, activity.imagePath!!, name), AppSettings.getSaveFolder())
             } catch (e: IOException) {
