@@ -163,18 +163,14 @@ public class DeviceMusicTest {
                 .findViewById(R.id.tv_folder_name)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_item).performClick();
         PlayerTest.songsPlay();
-        com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity player = Robolectric.buildActivity(
-                com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity.class, Shadows.shadowOf(item).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity player = PlayerTest.open(Shadows.shadowOf(item).getNextStartedActivity());
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(album.get(1).absolutePath), PlayerTest.playing(player));
         player.findViewById(R.id.btnPrevious).performClick();
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(album.get(0).absolutePath), PlayerTest.playing(player));
         // the row's menu: properties, and a delete through the system's request
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuProperties).performClick();
+        menu(rows.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.menuProperties).performClick();
         assertEquals(album.get(0).getPath(), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pathText)).getText().toString());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuDelete).performClick();
+        menu(rows.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.menuDelete).performClick();
         assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(item).getLastIntentSenderRequest().requestCode);
         item.onActivityResult(DataHolder.deleteRequestCode, android.app.Activity.RESULT_OK, null);
         assertEquals(List.of(album.get(1)), AppSettings.deviceSongList);
@@ -196,8 +192,12 @@ public class DeviceMusicTest {
     /** The menu of the song titled so in the Songs tab. */
     static View menu(StorageMusicActivity screen, String title) {
         RecyclerView songs = list(screen, "songall");
-        int position = titles(songs).indexOf(title);
-        songs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_more).performClick();
+        return menu(songs.findViewHolderForAdapterPosition(titles(songs).indexOf(title)).itemView);
+    }
+
+    /** The menu that a song row's more icon opens. */
+    static View menu(View row) {
+        row.findViewById(R.id.iv_more).performClick();
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -233,16 +233,12 @@ public class DeviceMusicTest {
         assertEquals("Una", ((android.widget.TextView) row.findViewById(R.id.tv_number)).getText().toString());
         row.findViewById(R.id.lay_item).performClick();
         PlayerTest.songsPlay();
-        com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity player = Robolectric.buildActivity(
-                com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity.class, Shadows.shadowOf(downloads).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        com.selvotia.songdownloadermp3downloader.activity.MusicPlayerActivity player = PlayerTest.open(Shadows.shadowOf(downloads).getNextStartedActivity());
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(path), PlayerTest.playing(player));
         // its menu: the real path, and a delete through the system's request
-        row.findViewById(R.id.iv_more).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuProperties).performClick();
+        menu(row).findViewById(R.id.menuProperties).performClick();
         assertEquals(path, ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pathText)).getText().toString());
-        row.findViewById(R.id.iv_more).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuDelete).performClick();
+        menu(row).findViewById(R.id.menuDelete).performClick();
         assertEquals(DataHolder.deleteRequestCode, Shadows.shadowOf(downloads).getLastIntentSenderRequest().requestCode);
         Shadows.shadowOf(downloads).callOnActivityResult(DataHolder.deleteRequestCode, android.app.Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, downloads.findViewById(R.id.layEmpty).getVisibility());

@@ -40,6 +40,13 @@ public class PlayerTest {
         Shadows.shadowOf(DeviceMusicTest.service.mediaPlayer).doSetDataSource(DataSource.toDataSource("idle"));
     }
 
+    /** The player screen, opened by the intent (the launch's own without one), once it has bound to the service. */
+    static MusicPlayerActivity open(Intent intent) {
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return player;
+    }
+
     static DataSource playing(MusicPlayerActivity player) {
         MediaPlayer media = player.musicService.mediaPlayer;
         assertTrue(media.isPlaying());
@@ -51,9 +58,7 @@ public class PlayerTest {
         StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();
         RecyclerView songs = DeviceMusicTest.list(screen, "songall");
         songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_item).performClick();
-        Intent open = Shadows.shadowOf(screen).getNextStartedActivity();
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper();
+        MusicPlayerActivity player = open(Shadows.shadowOf(screen).getNextStartedActivity());
         SongInfo tapped = AppSettings.deviceSongList.get(1);
         assertEquals(DataSource.toDataSource(tapped.absolutePath), playing(player));
         assertEquals(tapped.getTitle(), ((TextView) player.findViewById(R.id.musicName)).getText().toString());
@@ -75,9 +80,7 @@ public class PlayerTest {
     static MusicPlayerActivity playFirst() {
         AppSettings.deviceSongList = new java.util.ArrayList<>(DataHolder.songList);
         AppSettings.selectedIndex = 0;
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return player;
+        return open(null);
     }
 
     @Test
@@ -187,14 +190,12 @@ public class PlayerTest {
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("content://media/external/audio/media/3"), "audio/mpeg");
         android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(MusicPlayerActivity.class.getName(), handler.activityInfo.name);
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, view).setup().get();
-        ShadowLooper.idleMainLooper();
+        MusicPlayerActivity player = open(view);
         assertEquals(DataSource.toDataSource("/sdcard/Download/Cherry.mp3"), playing(player));
         assertEquals("Cherry", ((TextView) player.findViewById(R.id.musicName)).getText().toString());
         // a file that the MediaStore does not know plays from its URI, titled by its name
         android.net.Uri file = android.net.Uri.fromFile(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "Wave Tune.wav"));
-        player = Robolectric.buildActivity(MusicPlayerActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(file, "audio/wav")).setup().get();
-        ShadowLooper.idleMainLooper();
+        player = open(new Intent(Intent.ACTION_VIEW).setDataAndType(file, "audio/wav"));
         assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), file), playing(player));
         assertEquals("Wave Tune", ((TextView) player.findViewById(R.id.musicName)).getText().toString());
     }
