@@ -143,7 +143,7 @@ class App : Application() {
             val bucketDisplay =
                     cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME)
 
-            while (cursor.moveToNext()) {
+            while (cursor.moveToNext()) try {
                 val folder = cursor.getString(bucketId)
                 val thumbnail = LocaleHelper.loadThumbnail(
                         applicationContext,
@@ -155,7 +155,7 @@ class App : Application() {
                     val locale = drawableToBitmap(resources.getDrawable(R.drawable.ic_music_icon))
                     locale
                 }
-                // Unit when the row could not be read; the cast below then ends the scan
+                // a row whose song cannot be read is skipped
                 val song = try {
                     SongInfo(
                             id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)),
@@ -221,6 +221,9 @@ class App : Application() {
                 } else {
                     folders[folder]?.songs?.add(song as SongInfo)
                 }
+            } catch (e: Throwable) {
+                // so is a row that fails after it: the scan goes on
+                e.logError()
             }
         } catch (e: Throwable) {
         }
@@ -260,7 +263,7 @@ class App : Application() {
 
         cursor?.also {c ->
             try {
-                while (c.moveToNext()) {
+                while (c.moveToNext()) try {
                     val thumbnail = LocaleHelper.loadThumbnail(
                         applicationContext,
                         c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA))
@@ -314,6 +317,8 @@ class App : Application() {
                             bitmap = thumb
                         )
                     )
+                } catch (e: Throwable) {
+                    e.logError()
                 }
             }catch (e:Throwable){} finally {
                 c.close()
@@ -350,7 +355,7 @@ class App : Application() {
             null
         )!!
         try {
-            while (cursor.moveToNext()) {
+            while (cursor.moveToNext()) try {
                 val thumbnail = LocaleHelper.loadThumbnail(
                         applicationContext,
                         cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA))
@@ -404,6 +409,8 @@ class App : Application() {
                                 bitmap = thumb
                         )
                 )
+            } catch (e: Throwable) {
+                e.logError()
             }
         }catch (e:Throwable){
         }

@@ -3,6 +3,7 @@ package com.selvotia.songdownloadermp3downloader
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
 import com.selvotia.songdownloadermp3downloader.activity.IntroActivity
@@ -21,8 +22,10 @@ class ClickHandler(val activity: ImageActivity?, val id: Int) : View.OnClickList
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> {
                 val path = activity.imagePath!!
-                val stream = if (path.startsWith("content:")) Uri.parse(path) else Uri.fromFile(File(path))
+                val stream = if (path.startsWith("content:")) Uri.parse(path)
+                    else FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), File(path))
                 val share = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, stream)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 activity.startActivity(Intent.createChooser(share, null))
             }
             else -> try {

@@ -2,7 +2,7 @@ package com.selvotia.songdownloadermp3downloader
 
 import android.content.ContentUris
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
@@ -29,7 +29,9 @@ class ClickListener4(val activity: ShowImageActivity, val id: Int) : View.OnClic
                 activity.finish()
             }
             else -> {
-                val share = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
+                val stream = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), File(path))
+                val share = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, stream)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 if (id == 3) {
                     share.setPackage("com.whatsapp")
                 }

@@ -23,7 +23,7 @@ public final class CurveLookup {
                 int insertionPt = (-index) - 1;
                 if (insertionPt == 0) {
                     result[i] = this.values[0];
-                } else if (insertionPt >= this.values.length - 1) {
+                } else if (insertionPt >= this.values.length) {
                     result[i] = this.values[this.values.length - 1];
                 } else {
                     float p1 = positions[insertionPt - 1];

@@ -206,37 +206,7 @@ class DownloadMusicPopupListener(
                 })
 
                 binding.cancelButton.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
-                binding.deleteButton.setOnClickListener(View.OnClickListener { v: View? ->
-                    dialog.dismiss()
-                    try {
-                        val intent = Intent(Intent.ACTION_SENDTO)
-                        val path: String? = item!!.path.substring(0, item.path.lastIndexOf("/"))
-                        val text = "Path : " + path
-                        intent.setData(
-                            Uri.parse("mailto:")
-                        )
-                        val receiver = arrayOf<String?>(activity.getString(R.string.email))
-                        intent.putExtra(EXTRA_EMAIL, receiver)
-                        intent.putExtra(EXTRA_SUBJECT, "Invalid Music")
-                        intent.putExtra(EXTRA_TEXT, text)
-
-                        try {
-                            activity.startActivity(
-                                createChooser(
-                                    intent,
-                                    "Choose from the list to continue.."
-                                )
-                            )
-                        } catch (e: ActivityNotFoundException) {
-                            Toast.makeText(
-                                activity,
-                                "There are no email clients installed.",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    } catch (e: Exception) {
-                    }
-                })
+                binding.deleteButton.setOnClickListener(FeedbackClickListener(dialog, item, activity, 0))
             }
         }
 

@@ -84,7 +84,7 @@ public final class DownloadResultCallback implements OnDownloadListener {
         window3.setGravity(17);
         dialog.setOnDismissListener(new DismissListener(12));
         this.activity.code = 4;
-        if (!AppSettings.rateDialogShown) {
+        if (!AppSettings.rateDialogShown && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
             App app = App.instance;
             if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowneaterr", false)) {
                 AppSettings.rateDialogShown = true;

@@ -270,8 +270,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         }
                         downloadMusicBinding2.musicRcy.setVisibility(View.GONE);
                     }
+                    Toast.makeText(activity, activity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(activity, activity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 if (AppSettings.refreshFlag) {
                 }
                 return;
@@ -287,7 +287,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 String path = song.getPath();
                 if (new File(path).delete()) {
                     AppSettings.lastDeletedSong = song;
-                    ArrayList<SongInfo> itemList = AppSettings.itemList;
+                    ArrayList<SongInfo> itemList = AppSettings.deviceSongList;
                     Intrinsics.checkNotNull(itemList);
                     itemList.remove(song);
                     AppSettings.refreshPending = true;
@@ -300,9 +300,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     Message message = new Message();
                     message.what = 1;
                     StorageMusicActivity.uiHandler.sendMessage(message);
+                    Toast.makeText(itemActivity, itemActivity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 }
 
-                Toast.makeText(itemActivity, itemActivity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 RecyclerView.Adapter songAdapter = itemActivity.songAdapter;
                 if (songAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songAdapter");
@@ -672,9 +672,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         activity.sendBroadcast(scanIntent);
                     } catch (Exception ignored) {
                     }
+                    Toast.makeText(activity, activity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 }
 
-                Toast.makeText(activity, activity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 RecyclerView.Adapter searchAdapter = activity.searchAdapter;
                 Intrinsics.checkNotNull(searchAdapter);
                 searchAdapter.notifyDataSetChanged();
@@ -844,12 +844,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     message.what = 1;
                     StorageMusicActivity.uiHandler.sendMessage(message);
                     DelayedAction.schedule(13, new Handler(Looper.getMainLooper()), 500L);
+                    FragmentActivity toastActivity = fragment.requireActivity();
+                    FragmentActivity resourceActivity = fragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(resourceActivity, "requireActivity(...)");
+                    Toast.makeText(toastActivity, resourceActivity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 }
 
-                FragmentActivity toastActivity = fragment.requireActivity();
-                FragmentActivity resourceActivity = fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(resourceActivity, "requireActivity(...)");
-                Toast.makeText(toastActivity, resourceActivity.getString(R.string.delete_toast), Toast.LENGTH_SHORT).show();
                 RecyclerView.Adapter songAdapter = fragment.songAdapter;
                 if (songAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songAdapter");

@@ -1,7 +1,6 @@
 package com.selvotia.songdownloadermp3downloader
 
 import android.app.Activity
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,7 @@ open class ImageAdapter(val context: Activity, val items: ArrayList<ItemInfo>, v
         ItemViewHolder(context, LayoutInflater.from(context).inflate(R.layout.item_status, parent, false))
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        Glide.with(context).load(Uri.parse(items[position].path)).into(holder.thumbnail)
+        Glide.with(context).load(items[position].path).into(holder.thumbnail)
         holder.mainLayout.setOnClickListener(MediaClickListener(this, position, type))
     }
 

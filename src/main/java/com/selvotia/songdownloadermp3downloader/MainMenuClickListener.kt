@@ -75,16 +75,12 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
 
                 var hasPermission = false
                 persistedUriPermissions.forEach {
-                    if (it.uri == DocumentsContract.buildDocumentUri(
-                            "com.android.externalstorage.documents",
-                            activity.whatsappStatusPath
-                        ) && it.isReadPermission
-                    ) {
+                    if (it.uri.toString() == getWpDataUri && it.isReadPermission) {
                         hasPermission = true
                     }
                 }
-                // The folder picker opens when a matching read grant exists or no tree URI was saved yet
-                if (hasPermission || getWpDataUri!!.length == 0) {
+                // The folder picker opens when no tree URI was saved yet or its read grant is gone
+                if (!hasPermission || getWpDataUri!!.length == 0) {
                     OpenAppManager.wasShowingAd = true
                     activity.savedUri = DocumentsContract.buildDocumentUri(
                         "com.android.externalstorage.documents",

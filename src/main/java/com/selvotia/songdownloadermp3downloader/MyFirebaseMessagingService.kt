@@ -36,7 +36,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 applicationContext,
                 0,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val builder = NotificationBuilder(applicationContext, "notification_channel")
             builder.contentTitle = NotificationBuilder.limitLength(notification.title)

@@ -39,7 +39,7 @@ class OnlinePlayerClickListener(val activity: OnlineMusicPlayerActivity, val id:
                 }
                 val song = songs[activity.currentPosition]
                 activity.isLoading = id == 5
-                activity.showDownloadDialog(song.music!!, AppSettings.downloadDir.path, song.name + ".mp3")
+                activity.showDownloadDialog(song.music.orEmpty(), AppSettings.downloadDir.path, song.name + ".mp3")
             }
             6 -> activity.onBackPressedDispatcher.onBackPressed()
             7 -> activity.permissionDialog!!.dismiss()

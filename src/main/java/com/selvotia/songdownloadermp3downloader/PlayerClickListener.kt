@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import androidx.core.content.FileProvider
 import android.widget.Toast
 import com.selvotia.songdownloadermp3downloader.activity.VideoPlayerActivity
 import java.io.File
@@ -14,7 +15,6 @@ class PlayerClickListener(val activity: VideoPlayerActivity, val id: Int) : View
     override fun onClick(view: View) {
         val item = activity.currentItem ?: return
         val path = item.path!!
-        val stream = if (path.startsWith("content:")) Uri.parse(path) else Uri.fromFile(File(path))
         when (id) {
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> try {
@@ -26,6 +26,8 @@ class PlayerClickListener(val activity: VideoPlayerActivity, val id: Int) : View
                 e.logError()
             }
             2, 3 -> {
+                val stream = if (path.startsWith("content:")) Uri.parse(path)
+                    else FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), File(path))
                 val share = Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, stream)
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 if (id == 3) {

@@ -115,7 +115,7 @@ class StatusImagesFragment : Fragment() {
                     currentDir = File(statusesDir.toString() + File.separator)
                 }
 
-                if (currentDir!!.isDirectory) {
+                if (currentDir?.isDirectory == true) {
                     currentFiles = currentDir!!.listFiles()
                     if (currentFiles != null) {
                         for (i in currentFiles!!.indices) {
@@ -167,7 +167,7 @@ class StatusImagesFragment : Fragment() {
         super.onResume()
         if (AppSettings.needsRefresh) {
             AppSettings.needsRefresh = false
-            statusAdapter!!.notifyDataSetChanged()
+            statusAdapter?.notifyDataSetChanged()
         }
     }
 }

@@ -177,6 +177,66 @@ public class DeviceMusicTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    /** A MediaStore row that a scan cannot read, one with no file and one with no folder, is left out; the other songs stay. */
+    @Test
+    public void theScansLeaveOutTheRowsTheyCannotRead() {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues noFile = new ContentValues();
+        noFile.put("_id", 0);
+        noFile.put("title", "No File");
+        resolver.insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, noFile);
+        ContentValues noFolder = new ContentValues();
+        noFolder.put("title", "No Folder");
+        noFolder.put("_display_name", "No Folder.mp3");
+        noFolder.put("_data", "/sdcard/No Folder.mp3");
+        noFolder.put("date_modified", 1900000000);
+        resolver.insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, noFolder);
+        assertEquals(4, App.instance.getAllSongs().size());
+        assertEquals(2, App.instance.getFolders().size());
+    }
+
+    /** Below Android 11 the delete dialog's Delete removes the song's file itself: on the downloads screen and on its folder's. */
+    @Test
+    public void belowApi30TheDeleteDialogDeletesTheSongsFile() throws Throwable {
+        java.io.File kite = new java.io.File(AppSettings.downloadDir, "Kite Song.mp3");
+        ContentValues downloaded = new ContentValues();
+        downloaded.put("title", "Kite Song");
+        downloaded.put("_display_name", kite.getName());
+        downloaded.put("_data", kite.getPath());
+        downloaded.put("bucket_id", "s");
+        downloaded.put("bucket_display_name", "Song Downloader");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, downloaded);
+        WhatsappTest.belowApi30(() -> {
+            assertTrue(kite.getParentFile().isDirectory() || kite.getParentFile().mkdirs());
+            java.nio.file.Files.write(kite.toPath(), new byte[10]);
+            com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity downloads =
+                    Robolectric.buildActivity(com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity.class).setup().get();
+            View row = LaunchTest.laidOut(downloads.findViewById(R.id.musicRcy)).findViewHolderForAdapterPosition(0).itemView;
+            menu(row).findViewById(R.id.menuDelete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+            assertTrue(!kite.exists());
+            assertEquals(downloads.getString(R.string.delete_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, downloads.findViewById(R.id.layEmpty).getVisibility());
+            // downloaded again, it is deleted from its folder's screen, once the delete's rescan has listed that folder
+            java.nio.file.Files.write(kite.toPath(), new byte[10]);
+            AdsConfigTest.waitFor(() -> !DataHolder.isLoading && DataHolder.songs.size() == 3);
+            StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();
+            screen.findViewById(R.id.layFolder).performClick();
+            RecyclerView folders = list(screen, "songfolder");
+            int position = 0;
+            while (!((com.selvotia.songdownloadermp3downloader.model.FolderModel) DataHolder.songs.get(position)).getFolderName().equals("Song Downloader")) {
+                position++;
+            }
+            folders.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lay_item).performClick();
+            ItemMusicActivity item = Robolectric.buildActivity(ItemMusicActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+            RecyclerView rows = LaunchTest.laidOut(item.findViewById(R.id.allSongRcy));
+            menu(rows.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.menuDelete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+            assertTrue(!kite.exists());
+            assertEquals(0, rows.getAdapter().getItemCount());
+        });
+    }
+
     @Test
     public void searchKeepsTheSongsWhoseNameMatches() throws InterruptedException {
         StorageMusicActivity screen = Robolectric.buildActivity(StorageMusicActivity.class).setup().get();

@@ -1,6 +1,8 @@
 package com.selvotia.songdownloadermp3downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -43,6 +45,7 @@ public class OnlineMusicTest {
         server = AdsConfigTest.pointedAt(folder.getRoot());
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(LaunchTest.MEDIA);
         AppSettings.songList = null;
+        AppSettings.rateDialogShown = false;
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.layOnlineMusic).performClick();
         online = Robolectric.buildActivity(OnlineMusicActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
@@ -77,6 +80,26 @@ public class OnlineMusicTest {
     }
 
     @Test
+    public void aDownloadThatEndsAfterTheScreenClosedAsksForNoRating() throws InterruptedException {
+        row(0).findViewById(R.id.ivDownload).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        online.finish();
+        AdsConfigTest.waitFor(() -> online.getString(R.string.toast_download).equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        assertFalse(AppSettings.rateDialogShown);
+    }
+
+    @Test
+    public void theAllowOfTheDeniedPermissionsDialogOpensTheAppsSettings() {
+        online.onRequestPermissionsResult(1011, new String[]{"android.permission.READ_MEDIA_AUDIO"}, new int[]{-1});
+        android.app.Dialog denied = ShadowDialog.getLatestDialog();
+        assertTrue(denied.isShowing());
+        denied.findViewById(R.id.allowButton).performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Shadows.shadowOf(online).getNextStartedActivity().getAction());
+        assertFalse(denied.isShowing());
+    }
+
+    @Test
     public void aFailedDownloadClosesTheDialogAndTellsTheUser() throws InterruptedException {
         server.stop(0);
         row(1).findViewById(R.id.ivDownload).performClick();
@@ -86,12 +109,20 @@ public class OnlineMusicTest {
     }
 
     @Test
-    public void aTappedRowOpensTheOnlinePlayerOnThatSong() {
+    public void aTappedRowOpensTheOnlinePlayerOnThatSong() throws InterruptedException {
         row(1).performClick();
         android.content.Intent open = Shadows.shadowOf(online).getNextStartedActivity();
         com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity player = Robolectric.buildActivity(
                 com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Morning Bell", ((android.widget.TextView) player.findViewById(R.id.titleText)).getText().toString());
+        // a listed song without an address opens, and its download tells that it failed
+        AppSettings.songList.add(new com.selvotia.songdownloadermp3downloader.Data.SongData("Silent", null));
+        player = Robolectric.buildActivity(com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity.class,
+                open.putExtra("position", 2)).setup().get();
+        assertEquals("Silent", ((android.widget.TextView) player.findViewById(R.id.titleText)).getText().toString());
+        player.findViewById(R.id.repeatButton).performClick();
+        com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity silent = player;
+        AdsConfigTest.waitFor(() -> silent.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -140,6 +140,34 @@ public class PlayerTest {
         drag.onStopTrackingTouch(seek);
         ShadowLooper.idleMainLooper();
         assertEquals(seek.getMax() / 2, player.musicService.mediaPlayer.getCurrentPosition());
+        // the songs follow the shuffle order, here 2, 0, 1: the playing song 0 ends, and 1 follows it as the last
+        java.util.List<Integer> shuffled = player.musicService.getShuffleOrder();
+        shuffled.clear();
+        shuffled.addAll(java.util.Arrays.asList(2, 0, 1));
+        ShadowLooper.idleMainLooper(101, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(1).absolutePath), playing(player));
+        player.findViewById(R.id.btnNext).performClick();
+        assertEquals(player.getString(R.string.no_next_song), ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(0).absolutePath), playing(player));
+        player.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(DataSource.toDataSource(AppSettings.deviceSongList.get(2).absolutePath), playing(player));
+        player.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(player.getString(R.string.no_previous_song), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSongThatCannotBePlayedShowsAsPaused() {
+        SongInfo unreadable = DataHolder.songList.get(1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.absolutePath), new java.io.IOException("unreadable"));
+        MusicPlayerActivity player = playFirst();
+        player.findViewById(R.id.btnNext).performClick();
+        assertFalse(player.musicService.mediaPlayer.isPlaying());
+        assertEquals(unreadable.getTitle(), ((TextView) player.findViewById(R.id.musicName)).getText().toString());
+        assertEquals(R.drawable.ic_p_play, Shadows.shadowOf(((android.widget.ImageView) player.findViewById(R.id.btnPlayPause)).getDrawable()).getCreatedFromResId());
+        android.app.Notification shown = Shadows.shadowOf(player.musicService).getLastForegroundNotification();
+        assertEquals(unreadable.getTitle(), shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals(R.drawable.ic_noti_play, shown.actions[1].getIcon().getResId());
     }
 
     @Test

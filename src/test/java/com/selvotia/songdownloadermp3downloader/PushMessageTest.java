@@ -41,6 +41,11 @@ public class PushMessageTest {
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("k", opens.getStringExtra("key"));
         assertEquals("v", opens.getStringExtra("value"));
+        // a later message with other data: its notification opens the splash with that data
+        message.putString("k", "w");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        Notification later = Shadows.shadowOf(manager()).getAllNotifications().get(0);
+        assertEquals("w", Shadows.shadowOf(later.contentIntent).getSavedIntent().getStringExtra("value"));
     }
 
     @Test

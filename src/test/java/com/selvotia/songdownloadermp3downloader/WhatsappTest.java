@@ -52,6 +52,8 @@ public class WhatsappTest {
     @org.junit.Before
     public void nothingSavedThisRun() {
         AppSettings.needsRefresh = false;
+        // a new run of the app: its FileProvider finds its roots in this run's storage
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** Picks a folder in the system picker that the WhatsApp tile opened. */
@@ -152,6 +154,7 @@ public class WhatsappTest {
      */
     void statusesAreListedSavedAndDeleted(File folder, BiConsumer<ShowImageActivity, File> confirmDelete) throws Exception {
         whatsappInstalled();
+        storageHoldsThePublicFolders();
         Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
         for (String name : new String[]{"a.jpg", "b.png", "c.mp4", ".nomedia"}) {
             Files.write(new File(folder, name).toPath(), name.getBytes());
@@ -160,6 +163,7 @@ public class WhatsappTest {
         WhatsappActivity statuses = controller.get();
         RecyclerView photos = tab(statuses, "imgall");
         assertEquals(2, photos.getAdapter().getItemCount());
+        AdsConfigTest.waitFor(() -> ((ItemViewHolder) photos.findViewHolderForAdapterPosition(0)).getThumbnail().getDrawable() != null);
         statuses.findViewById(R.id.layVideo).performClick();
         RecyclerView videos = tab(statuses, "allvideo");
         assertEquals(1, videos.getAdapter().getItemCount());
@@ -167,10 +171,14 @@ public class WhatsappTest {
         VideoPlayerActivity pager = Robolectric.buildActivity(VideoPlayerActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         pager.findViewById(R.id.imgDownload).performClick();
+        pager.findViewById(R.id.imgShare).performClick();
+        sharesAContentUri(pager);
         assertEquals("c.mp4", new String(Files.readAllBytes(new File(AppSettings.getSaveFolder(), "c.mp4").toPath())));
 
         cell(photos, 1).performClick();
         ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
+        viewer.findViewById(R.id.imgShare).performClick();
+        sharesAContentUri(viewer);
         viewer.findViewById(R.id.imgDownload).performClick();
         assertEquals(viewer.getString(R.string.toast_download), ShadowToast.getTextOfLatestToast());
         File saved = new File(AppSettings.getSaveFolder(), "b.png");
@@ -182,12 +190,28 @@ public class WhatsappTest {
         assertEquals(2, savedTab.getAdapter().getItemCount());
         cell(savedTab, 0).performClick();
         ShowImageActivity shown = Robolectric.buildActivity(ShowImageActivity.class, Shadows.shadowOf(statuses).getNextStartedActivity()).setup().get();
+        shown.findViewById(R.id.img_share).performClick();
+        sharesAContentUri(shown);
         shown.findViewById(R.id.img_delete).performClick();
         confirmDelete.accept(shown, saved);
         assertFalse(saved.exists());
         assertTrue(shown.isFinishing());
         controller.pause().resume();
         assertEquals(1, tab(statuses, "savewp").getAdapter().getItemCount());
+    }
+
+    /** What a share hands to the chooser: a content URI, which another app may open. */
+    static void sharesAContentUri(Activity screen) {
+        Intent share = Shadows.shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void withoutWhatsappTheStatusScreenResumesAfterASave() {
+        ActivityController<WhatsappActivity> controller = Robolectric.buildActivity(WhatsappActivity.class).setup();
+        AppSettings.needsRefresh = true;
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.lay_no_wp).getVisibility());
     }
 
     @Test
@@ -207,12 +231,17 @@ public class WhatsappTest {
     public void belowApi30TheStatusesOfWhatsappsOwnFolderAreListedSavedAndDeleted() throws Throwable {
         // the app reads WhatsApp's folder and deletes the file itself
         belowApi30(() -> {
-            ShadowEnvironment.setExternalStorageDirectory(temporary.getRoot().toPath());
+            storageHoldsThePublicFolders();
             ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-            File statuses = new File(temporary.getRoot(), "Whatsapp/Media/.Statuses");
+            File statuses = new File(android.os.Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses");
             assertTrue(statuses.mkdirs());
             statusesAreListedSavedAndDeleted(statuses, (shown, saved) -> { });
         });
+    }
+
+    /** As on a device, the public folders lie inside the external storage that the FileProvider shares. */
+    static void storageHoldsThePublicFolders() {
+        ShadowEnvironment.setExternalStorageDirectory(AppSettings.getSaveFolder().getParentFile().getParentFile().toPath());
     }
 
     /** Runs a test as on a device below Android 11: the host's SDK reports 29 meanwhile. */
@@ -250,8 +279,7 @@ public class WhatsappTest {
 
     @Test
     public void theSavedTabListsTheSavedStatusesAndOpensAVideoInItsPlayer() throws Exception {
-        // as on a device, the public folders lie inside the external storage that the FileProvider shares
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(AppSettings.getSaveFolder().getParentFile().getParentFile().toPath());
+        storageHoldsThePublicFolders();
         AppSettings.isReady();
         java.nio.file.Files.write(new java.io.File(AppSettings.getSaveFolder(), "status.mp4").toPath(), new byte[100]);
         WhatsappActivity statuses = Robolectric.buildActivity(WhatsappActivity.class).setup().get();

@@ -77,8 +77,7 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context.startActivity(intent)
+            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,7 +72,7 @@ public final class FavoriteActivity extends BaseActivity {
             c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException activityNotFoundException) {
             activityNotFoundException.printStackTrace();
-            c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            Toast.makeText(c, "No app found to open this link.", Toast.LENGTH_SHORT).show();
         }
     }
 

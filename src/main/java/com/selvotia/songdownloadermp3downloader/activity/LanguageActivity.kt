@@ -16,6 +16,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -439,7 +440,7 @@ class LanguageActivity : ActivityBase() {
             context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(browserIntentURI)))
         } catch (unused: ActivityNotFoundException) {
             unused.printStackTrace()
-            context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(browserIntentURI)))
+            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
         }
     }
 

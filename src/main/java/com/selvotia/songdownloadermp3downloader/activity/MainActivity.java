@@ -127,7 +127,7 @@ public final class MainActivity extends BaseActivity {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -959,7 +959,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
             boolean zIsStorageBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean zIsAudioBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_AUDIO");
+            boolean zIsAudioBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
             if (zIsStorageBlocked || zIsAudioBlocked) {
                 showPermissionRationale();
             } else {

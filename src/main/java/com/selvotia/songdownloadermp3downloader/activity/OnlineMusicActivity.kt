@@ -4,13 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -267,7 +270,9 @@ class OnlineMusicActivity : BaseActivity() {
         }
         binding.closeButton.setOnClickListener { v: View? -> d.dismiss() }
         binding.allowButton.setOnClickListener { v: View? ->
-            requestStoragePermissionWithDelay()
+            // the permission was denied for good: only the app's settings can grant it now
+            d.dismiss()
+            startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)), 1001)
         }
     }
 

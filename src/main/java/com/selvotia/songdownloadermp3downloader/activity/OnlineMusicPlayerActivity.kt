@@ -175,7 +175,7 @@ class OnlineMusicPlayerActivity : BaseActivity() {
                     .build()
                 (musicPlayerBinding.container as PlayerView).player = player
                 val mediaItem: MediaItem? = AppSettings.songList!!.get(currentPosition).music?.let { MediaItem.fromUri(it) }
-            player!!.setMediaItem(mediaItem!!)
+            mediaItem?.let { player!!.setMediaItem(it) }
                 player!!.prepare()
             val songName = AppSettings.songList!!.get(currentPosition).name
             miniPlayerBinding!!.titleText.text = songName

@@ -69,7 +69,7 @@ class SearchMusicActivity : BaseActivity() {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -134,7 +134,7 @@ class SearchMusicActivity : BaseActivity() {
         searchBinding.layClose.setOnClickListener(NavClickListener(this, 0))
         val searchItems = AppSettings.searchItems
         if (searchItems != null && searchItems.size > 0) {
-            searchBinding.layoutAds.setVisibility(View.VISIBLE)
+            searchBinding.layoutAds.setVisibility(if (AppSettings.adsEnabled.equals("yes")) View.VISIBLE else View.GONE)
             searchBinding.allImageRcy.setVisibility(View.VISIBLE)
             searchBinding.layEmpty.setVisibility(View.GONE)
             searchAdapter = MultiTypeAdapter(

@@ -18,6 +18,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -138,6 +139,7 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
             if (TextUtils.isEmpty(artist)) {
                 storageMusicBinding.tvArtist.visibility = View.GONE
             } else {
+                storageMusicBinding.tvArtist.visibility = View.VISIBLE
                 storageMusicBinding.tvArtist.text = artist
             }
             storageMusicBinding.ivThumbnail.setImageBitmap(currentSong!!.thumbnail)
@@ -161,7 +163,7 @@ class StorageMusicActivity : ActivityBase(), ServiceConnection {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
         }
     }
 

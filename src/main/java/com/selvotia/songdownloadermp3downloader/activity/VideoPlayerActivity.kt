@@ -153,8 +153,8 @@ class VideoPlayerActivity : ActivityBase() {
             contentValues.put("title", "Title")
             contentValues.put("description", "Description")
             contentValues.put("datetaken", System.currentTimeMillis())
-            contentValues.put("bucket_id", destFile.toString().lowercase().hashCode())
-            contentValues.put("bucket_display_name", destFile.name.lowercase())
+            contentValues.put("bucket_id", destFile.parentFile!!.toString().lowercase().hashCode())
+            contentValues.put("bucket_display_name", destFile.parentFile!!.name.lowercase())
             contentValues.put("_data", destFile.absolutePath)
             try {
                 contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
+import android.widget.Toast
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -171,12 +172,7 @@ class WhatsappActivity : BaseActivity() {
             )
         } catch (anfe: ActivityNotFoundException) {
             anfe.printStackTrace()
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(url)
-                )
-            )
+            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
         }
     }
 

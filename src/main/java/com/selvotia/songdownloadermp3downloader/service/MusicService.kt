@@ -65,15 +65,19 @@ class MusicService : Service() {
     }
 
 
+    // The playing song's place in the playing order: the shuffle order when shuffle is on
+    fun playingPosition() = if (shuffleEnabled) shuffleOrder.indexOf(currentIndex) else currentIndex
+
     // Play the next song
     fun playNext() {
-        if (currentIndex >= playlist.size - 1) {
+        val position = playingPosition()
+        if (position >= playlist.size - 1) {
             Toast.makeText(this,
                 getString(R.string.no_next_song), 0).show()
             return
         }
 
-        currentIndex++
+        currentIndex = position + 1
         if (shuffleEnabled && currentIndex >= 0 && currentIndex < shuffleOrder.size) {
             currentIndex = shuffleOrder[currentIndex]
         }
@@ -82,13 +86,14 @@ class MusicService : Service() {
 
     // Play the previous song
     fun playPrevious() {
-        if (currentIndex == 0) {
+        val position = playingPosition()
+        if (position == 0) {
             Toast.makeText(this,
                 getString(R.string.no_previous_song), 0).show()
             return
         }
 
-        currentIndex--
+        currentIndex = position - 1
         if (shuffleEnabled && currentIndex >= 0 && currentIndex < shuffleOrder.size) {
             currentIndex = shuffleOrder[currentIndex]
         }
@@ -135,6 +140,11 @@ class MusicService : Service() {
         }
             catch (e: Exception) {
                 e.printStackTrace()
+                // the song could not be played: it shows as paused
+                playbackState = 2
+                currentSong?.let { activityCallback?.updateSongDisplay(it, currentIndex) }
+                activityCallback?.setPlaybackState(false)
+                updateNotification()
             }
     }
 
@@ -263,8 +273,9 @@ class MusicService : Service() {
 
             try {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this, Uri.parse(song.path))
+                retriever.setDataSource(this, Uri.parse(if (TextUtils.isEmpty(song.path)) song.uri else song.path))
                 val bitmapData = retriever.embeddedPicture
+                retriever.release()
 
                 albumArt = if (bitmapData != null) {
                     AppContextHolder.scaleBitmap(artSize, bitmapData, artSize)
