@@ -101,7 +101,7 @@ object AdUtils {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            Toast.makeText(activity, "No app found to open this link.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, activity.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show()
         }
     }
 

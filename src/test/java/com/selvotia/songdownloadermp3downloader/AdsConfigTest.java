@@ -113,13 +113,13 @@ public class AdsConfigTest {
         // on a device where no app opens links, each way to a link says so and the screen stays
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         exit.findViewById(R.id.appinstall_call_to_action).performClick();
-        assertEquals("No app found to open this link.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.no_app_for_link), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowToast.reset();
         new MoreAppClickListener(home, 0, 0).onClick(null);
-        assertEquals("No app found to open this link.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.no_app_for_link), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowToast.reset();
         new com.selvotia.songdownloadermp3downloader.activity.DownloadMusicActivity().openUrlInBrowser(home, "https://example.org/video");
-        assertEquals("No app found to open this link.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.no_app_for_link), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         exit.findViewById(R.id.tap_to_exit).performClick();
         assertTrue(home.isFinishing());
     }

@@ -77,7 +77,7 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show()
         }
     }
 

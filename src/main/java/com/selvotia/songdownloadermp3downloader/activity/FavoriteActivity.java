@@ -72,7 +72,7 @@ public final class FavoriteActivity extends BaseActivity {
             c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException activityNotFoundException) {
             activityNotFoundException.printStackTrace();
-            Toast.makeText(c, "No app found to open this link.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(c, c.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -75,7 +75,7 @@ public final class ItemMusicActivity extends ActivityBase {
             c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException anfe) {
             anfe.printStackTrace();
-            Toast.makeText(c, "No app found to open this link.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(c, c.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show();
         }
     }
 

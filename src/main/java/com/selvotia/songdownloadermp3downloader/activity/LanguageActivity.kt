@@ -440,7 +440,7 @@ class LanguageActivity : ActivityBase() {
             context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(browserIntentURI)))
         } catch (unused: ActivityNotFoundException) {
             unused.printStackTrace()
-            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -127,7 +127,7 @@ public final class MainActivity extends BaseActivity {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show();
         }
     }
 

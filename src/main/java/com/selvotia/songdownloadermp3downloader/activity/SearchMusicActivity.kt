@@ -69,7 +69,7 @@ class SearchMusicActivity : BaseActivity() {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show()
         }
     }
 

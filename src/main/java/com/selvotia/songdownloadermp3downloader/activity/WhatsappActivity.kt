@@ -172,7 +172,7 @@ class WhatsappActivity : BaseActivity() {
             )
         } catch (anfe: ActivityNotFoundException) {
             anfe.printStackTrace()
-            Toast.makeText(context, "No app found to open this link.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.no_app_for_link), Toast.LENGTH_SHORT).show()
         }
     }
 
