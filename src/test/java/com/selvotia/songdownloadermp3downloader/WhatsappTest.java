@@ -52,7 +52,9 @@ public class WhatsappTest {
     @org.junit.Before
     public void nothingSavedThisRun() {
         AppSettings.needsRefresh = false;
-        // a new run of the app: its FileProvider finds its roots in this run's storage
+        // a new run of the app: as on a device, the public folders lie inside the external storage that the
+        // FileProvider shares, and the FileProvider finds its roots in this run's storage
+        ShadowEnvironment.setExternalStorageDirectory(AppSettings.getSaveFolder().getParentFile().getParentFile().toPath());
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
@@ -154,7 +156,6 @@ public class WhatsappTest {
      */
     void statusesAreListedSavedAndDeleted(File folder, BiConsumer<ShowImageActivity, File> confirmDelete) throws Exception {
         whatsappInstalled();
-        storageHoldsThePublicFolders();
         Robolectric.setupContentProvider(DeviceMusicTest.MediaStoreStandIn.class, "media");
         for (String name : new String[]{"a.jpg", "b.png", "c.mp4", ".nomedia"}) {
             Files.write(new File(folder, name).toPath(), name.getBytes());
@@ -231,17 +232,11 @@ public class WhatsappTest {
     public void belowApi30TheStatusesOfWhatsappsOwnFolderAreListedSavedAndDeleted() throws Throwable {
         // the app reads WhatsApp's folder and deletes the file itself
         belowApi30(() -> {
-            storageHoldsThePublicFolders();
             ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             File statuses = new File(android.os.Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses");
             assertTrue(statuses.mkdirs());
             statusesAreListedSavedAndDeleted(statuses, (shown, saved) -> { });
         });
-    }
-
-    /** As on a device, the public folders lie inside the external storage that the FileProvider shares. */
-    static void storageHoldsThePublicFolders() {
-        ShadowEnvironment.setExternalStorageDirectory(AppSettings.getSaveFolder().getParentFile().getParentFile().toPath());
     }
 
     /** Runs a test as on a device below Android 11: the host's SDK reports 29 meanwhile. */
@@ -279,7 +274,6 @@ public class WhatsappTest {
 
     @Test
     public void theSavedTabListsTheSavedStatusesAndOpensAVideoInItsPlayer() throws Exception {
-        storageHoldsThePublicFolders();
         AppSettings.isReady();
         java.nio.file.Files.write(new java.io.File(AppSettings.getSaveFolder(), "status.mp4").toPath(), new byte[100]);
         WhatsappActivity statuses = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
