@@ -35,34 +35,37 @@ public final class ActivityLanguageBinding {
     public View settingBtn;
     public View top;
 
-    public ActivityLanguageBinding(LinearLayout root, View v2, View v3, View v4, View v5, View v6, View v7, View v8,
-                                   View v9, View v10, View v11, View v12, View v13, View v14, int layout) {
+    public ActivityLanguageBinding(LinearLayout root, View backBtnOrAddLay, View bigNativeFrameOrFavoriteBtn,
+                                   View bignativeRelOrFrmmain, View smallNativeFrameOrLayDefultMusic,
+                                   View lanRecyOrLayOnlineMusic, View layWhatsappView, View layDoneView,
+                                   View layoutAdsOrMainImg, View llAdstextOrSettingBtn, View smallNativeLayoutOrSpace,
+                                   View spaceOrTop, View tvSpaceView, View txtSpaceFrmView, int layout) {
         this.root = root;
         if (layout == 1) {
-            backBtn = v2;
-            bigNativeFrame = (FrameLayout) v3;
-            bignativeRel = (RelativeLayout) v4;
-            framelayoutSmallNative = (FrameLayout) v5;
-            lanRecy = (RecyclerView) v6;
-            layDone = (LinearLayout) v8;
-            layoutAds = (RelativeLayout) v9;
-            llAdstext = (LinearLayout) v10;
-            smallNativeLayout = (RelativeLayout) v11;
-            space = (Space) v12;
+            backBtn = backBtnOrAddLay;
+            bigNativeFrame = (FrameLayout) bigNativeFrameOrFavoriteBtn;
+            bignativeRel = (RelativeLayout) bignativeRelOrFrmmain;
+            framelayoutSmallNative = (FrameLayout) smallNativeFrameOrLayDefultMusic;
+            lanRecy = (RecyclerView) lanRecyOrLayOnlineMusic;
+            layDone = (LinearLayout) layDoneView;
+            layoutAds = (RelativeLayout) layoutAdsOrMainImg;
+            llAdstext = (LinearLayout) llAdstextOrSettingBtn;
+            smallNativeLayout = (RelativeLayout) smallNativeLayoutOrSpace;
+            space = (Space) spaceOrTop;
         } else {
-            addLay = v2;
-            favoriteBtn = v3;
-            frmmain = (FrameLayout) v4;
-            layDefultMusic = v5;
-            layOnlineMusic = v6;
-            layWhatsapp = v7;
-            mainImg = v9;
-            settingBtn = v10;
-            space = (Space) v11;
-            top = v12;
+            addLay = backBtnOrAddLay;
+            favoriteBtn = bigNativeFrameOrFavoriteBtn;
+            frmmain = (FrameLayout) bignativeRelOrFrmmain;
+            layDefultMusic = smallNativeFrameOrLayDefultMusic;
+            layOnlineMusic = lanRecyOrLayOnlineMusic;
+            layWhatsapp = layWhatsappView;
+            mainImg = layoutAdsOrMainImg;
+            settingBtn = llAdstextOrSettingBtn;
+            space = (Space) smallNativeLayoutOrSpace;
+            top = spaceOrTop;
         }
-        tvSpace = (TextView) v13;
-        txtSpaceFrm = (FrameLayout) v14;
+        tvSpace = (TextView) tvSpaceView;
+        txtSpaceFrm = (FrameLayout) txtSpaceFrmView;
     }
 
     public LinearLayout getRoot() {

@@ -25,8 +25,8 @@ public final class ClickListener3 implements View.OnClickListener {
             return;
         }
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putString(LocaleHelper.LANGUAGE_KEY, activity.lunselec).apply();
-        LocaleHelper.setLocale(activity, activity.lunselec);
+                .putString(LocaleHelper.LANGUAGE_KEY, activity.selectedLanguageCode).apply();
+        LocaleHelper.setLocale(activity, activity.selectedLanguageCode);
         if (AppSettings.removeAddsOrNot) {
             // opened from the settings screen: back there
             activity.finish();

@@ -46,10 +46,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int actionId;
 
-    public FeedbackClickListener(Dialog dialog, SongInfo payloadarg, Object owner, int actionId) {
+    public FeedbackClickListener(Dialog dialog, SongInfo songToDelete, Object owner, int actionId) {
         this.actionId = actionId;
         this.dialog = dialog;
-        this.payload = payloadarg;
+        this.payload = songToDelete;
         this.owner = owner;
     }
 

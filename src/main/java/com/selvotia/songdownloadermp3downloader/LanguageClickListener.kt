@@ -5,6 +5,6 @@ import com.selvotia.songdownloadermp3downloader.activity.LanguageActivity
 /** The language screen hears which language the user picked. */
 class LanguageClickListener(val activity: LanguageActivity, val id: Int) : AdapterListener {
     fun onLanguageSelected(code: String) {
-        activity.lunselec = code
+        activity.selectedLanguageCode = code
     }
 }

@@ -12,24 +12,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(pushMessage: RemoteMessage) {
         if (pushMessage.notification != null) {
             val data = pushMessage.data
-            var key1: String? = null
-            var value1: String? = null
+            var dataKey: String? = null
+            var dataValue: String? = null
             // Only the last data entry is passed on
-            for (obj3 in data.entries) {
-                key1 = obj3.key
-                value1 = obj3.value
+            for (dataEntry in data.entries) {
+                dataKey = dataEntry.key
+                dataValue = dataEntry.value
             }
             val notification =
                 pushMessage.notification!!
-            val notification2 = pushMessage.notification!!
-            val parse = notification2.imageUrl
+            val pushNotification = pushMessage.notification!!
+            val parse = pushNotification.imageUrl
             parse.toString()
             val notification3 =
                 pushMessage.notification!!
             val intent = Intent(applicationContext, SplashActivity::class.java)
-            if (key1 != null && value1 != null) {
-                intent.putExtra("key", key1)
-                intent.putExtra("value", value1)
+            if (dataKey != null && dataValue != null) {
+                intent.putExtra("key", dataKey)
+                intent.putExtra("value", dataValue)
             }
             intent.addFlags(67108864)
             val activity = PendingIntent.getActivity(

@@ -71,8 +71,8 @@ object NativeAdHelper {
                 3
             )
         )
-        val headline1View = view.findViewById<LinearLayout>(R.id.view_ad)
-        headline1View.setOnClickListener(
+        val adClickArea = view.findViewById<LinearLayout>(R.id.view_ad)
+        adClickArea.setOnClickListener(
             MoreAppClickListener(
                 context,
                 finalAdIndex,

@@ -50,9 +50,9 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     edit.putBoolean("mudowneaterr", true);
                     edit.commit();
                 } else {
-                    SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
-                    edit2.putBoolean("mudowncretime", true);
-                    edit2.commit();
+                    SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
+                    prefsEditor.putBoolean("mudowncretime", true);
+                    prefsEditor.commit();
                 }
                 Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.rating_us), 0).show();
                 try {
@@ -77,13 +77,13 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", mainActivity.getResources().getString(R.string.app_name));
-                    String str2 = "";
+                    String sharedPackageName = "";
                     try {
                         App app2 = App.instance;
-                        str2 = AppContextHolder.getApp().getApplicationContext().getPackageName();
+                        sharedPackageName = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused5) {
                     }
-                    intent.putExtra("android.intent.extra.TEXT", "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + str2);
+                    intent.putExtra("android.intent.extra.TEXT", "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + sharedPackageName);
                     mainActivity.startActivity(Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception unused6) {

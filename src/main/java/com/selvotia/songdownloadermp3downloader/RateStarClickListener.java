@@ -12,10 +12,10 @@ public final class RateStarClickListener implements View.OnClickListener {
     public final Activity rateActivity;
     public final DownloadDialogBinding rateBinding;
 
-    public RateStarClickListener(Activity onlineMusicActivity, DownloadDialogBinding downloadDialogBinding, int index) {
+    public RateStarClickListener(Activity onlineMusicActivity, DownloadDialogBinding starsBinding, int index) {
         this.index = index;
         this.rateActivity = onlineMusicActivity;
-        this.rateBinding = downloadDialogBinding;
+        this.rateBinding = starsBinding;
     }
 
     /** The stars chosen: the home screen's exit dialog keeps them as dialogStep, the online screen as code. */
@@ -30,73 +30,73 @@ public final class RateStarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int starIndex = this.index;
-        DownloadDialogBinding downloadDialogBinding = this.rateBinding;
+        DownloadDialogBinding starsBinding = this.rateBinding;
         Activity onlineMusicActivity = this.rateActivity;
         switch (starIndex) {
             case 0:
                 int defaultValue = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
-                NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
+                NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(1);
-                downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
-                downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_unselect);
-                downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_unselect);
-                downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
-                downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
-                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                starsBinding.star1.setImageResource(R.drawable.ic_star_1_select);
+                starsBinding.star2.setImageResource(R.drawable.ic_star_2_unselect);
+                starsBinding.star3.setImageResource(R.drawable.ic_star_3_unselect);
+                starsBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
+                starsBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
+                starsBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 1:
                 int defaultValue2 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
-                NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
+                NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(2);
-                downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
-                downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
-                downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_unselect);
-                downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
-                downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
-                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                starsBinding.star1.setImageResource(R.drawable.ic_star_1_select);
+                starsBinding.star2.setImageResource(R.drawable.ic_star_2_select);
+                starsBinding.star3.setImageResource(R.drawable.ic_star_3_unselect);
+                starsBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
+                starsBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
+                starsBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 2:
                 int defaultValue3 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
-                NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
+                NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(3);
-                downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
-                downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
-                downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_select);
-                downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
-                downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
-                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
+                starsBinding.star1.setImageResource(R.drawable.ic_star_1_select);
+                starsBinding.star2.setImageResource(R.drawable.ic_star_2_select);
+                starsBinding.star3.setImageResource(R.drawable.ic_star_3_select);
+                starsBinding.star4.setImageResource(R.drawable.ic_star_4_unselect);
+                starsBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
+                starsBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratelightbg)));
+                starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 3:
                 int defaultValue4 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
-                NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
+                NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(4);
-                downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
-                downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
-                downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_select);
-                downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_select);
-                downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
-                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
-                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                starsBinding.star1.setImageResource(R.drawable.ic_star_1_select);
+                starsBinding.star2.setImageResource(R.drawable.ic_star_2_select);
+                starsBinding.star3.setImageResource(R.drawable.ic_star_3_select);
+                starsBinding.star4.setImageResource(R.drawable.ic_star_4_select);
+                starsBinding.star5.setImageResource(R.drawable.ic_star_5_unselect);
+                starsBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
+                starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
                 return;
             default:
                 int defaultValue5 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
-                NullChecks.checkNotNullParameter(downloadDialogBinding, "$dRateUSBinding");
+                NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(5);
-                downloadDialogBinding.star1.setImageResource(R.drawable.ic_star_1_select);
-                downloadDialogBinding.star2.setImageResource(R.drawable.ic_star_2_select);
-                downloadDialogBinding.star3.setImageResource(R.drawable.ic_star_3_select);
-                downloadDialogBinding.star4.setImageResource(R.drawable.ic_star_4_select);
-                downloadDialogBinding.star5.setImageResource(R.drawable.ic_star_5_select);
-                downloadDialogBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
-                downloadDialogBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
+                starsBinding.star1.setImageResource(R.drawable.ic_star_1_select);
+                starsBinding.star2.setImageResource(R.drawable.ic_star_2_select);
+                starsBinding.star3.setImageResource(R.drawable.ic_star_3_select);
+                starsBinding.star4.setImageResource(R.drawable.ic_star_4_select);
+                starsBinding.star5.setImageResource(R.drawable.ic_star_5_select);
+                starsBinding.rateButton.setBackgroundTintList(ColorStateList.valueOf(PermissionHelper.getColor(onlineMusicActivity, R.color.ratebg)));
+                starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
                 return;
         }
     }

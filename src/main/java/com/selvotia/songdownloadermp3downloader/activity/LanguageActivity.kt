@@ -62,7 +62,7 @@ import java.util.ArrayList
 
 class LanguageActivity : ActivityBase() {
     lateinit var languagebinding: ActivityLanguageBinding
-    lateinit var lunselec : String
+    lateinit var selectedLanguageCode : String
     lateinit var displayMetrics : DisplayMetrics
     var screenHeight = 0
     lateinit var lanList : ArrayList<LanguageItem>
@@ -159,7 +159,7 @@ class LanguageActivity : ActivityBase() {
                                                             val myApp = App.instance
                                                             OpenAppManager(myApp)
                                                         }
-                                                        lunselec = LocaleHelper.getLanguage(this, "en")
+                                                        selectedLanguageCode = LocaleHelper.getLanguage(this, "en")
 
                                                         languagebinding.lanRecy.layoutManager = GridLayoutManager(this, 2)
 
@@ -248,7 +248,7 @@ class LanguageActivity : ActivityBase() {
                                                             }
                                                         }
 
-                                                        val lang: String = lunselec
+                                                        val lang: String = selectedLanguageCode
 
                                                         lanList = ArrayList<LanguageItem>()
                                                         lanList.add(LanguageItem(R.drawable.ic_english_unselect, "English", "English", "en"))
@@ -270,8 +270,8 @@ class LanguageActivity : ActivityBase() {
                                                         languagebinding.lanRecy.adapter = adapter
                                                         languagebinding.backBtn.setOnClickListener(ClickListener3(this,0))
 
-                                                        val shared3 = PreferenceManager.getDefaultSharedPreferences(this)
-                                                        var introScreenShow = shared3.getBoolean("introScreenShow", false)
+                                                        val defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+                                                        var introScreenShow = defaultPrefs.getBoolean("introScreenShow", false)
                                                         if(!introScreenShow && StringUtils.isValid(AppSettings.introScreenKey))
                                                         {
                                                             if (AppSettings.introEnabled == "yes")
@@ -411,10 +411,10 @@ class LanguageActivity : ActivityBase() {
         AppSettings.moreAppIndex++
         val getKeyData=GetKeyData.INSTANCE
         if (getKeyData.moreapp_list.size== AppSettings.moreAppIndex) AppSettings.moreAppIndex =0
-        var ai=AppSettings.moreAppIndex
-        Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[ai].appIcon).into(mIcon)
-        mTitle.text = getKeyData.moreapp_list[ai].appName
-        mLNBody.text = getKeyData.moreapp_list[ai].appDescription
+        var moreAppPosition=AppSettings.moreAppIndex
+        Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[moreAppPosition].appIcon).into(mIcon)
+        mTitle.text = getKeyData.moreapp_list[moreAppPosition].appName
+        mLNBody.text = getKeyData.moreapp_list[moreAppPosition].appDescription
         install.text = "Install"
 
         val layoutParams4 = ad_media.layoutParams
@@ -426,10 +426,10 @@ class LanguageActivity : ActivityBase() {
         layoutParams4.width = ViewGroup.LayoutParams.MATCH_PARENT
         ad_media.layoutParams = layoutParams4
 
-        Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[ai].appBanner).into(ad_media)
-        install.setOnClickListener(MoreAppClickListener(this,activity,ai,0))
-        adView.setOnClickListener(MoreAppClickListener(this,activity,ai,1))
-        ad_media.setOnClickListener(MoreAppClickListener(this,activity,ai,2))
+        Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[moreAppPosition].appBanner).into(ad_media)
+        install.setOnClickListener(MoreAppClickListener(this,activity,moreAppPosition,0))
+        adView.setOnClickListener(MoreAppClickListener(this,activity,moreAppPosition,1))
+        ad_media.setOnClickListener(MoreAppClickListener(this,activity,moreAppPosition,2))
 
         EventLogger.logEvent(App.analytics, "lan_Native_click")
     }
@@ -463,15 +463,15 @@ class LanguageActivity : ActivityBase() {
         if (getKeyData.moreapp_list.size  == AppSettings.moreAppIndex) {
             AppSettings.moreAppIndex = 0
         }
-        var ai=AppSettings.moreAppIndex
+        var moreAppPosition=AppSettings.moreAppIndex
 
-        Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[ai].appIcon).into(mIcon)
-        mTitle.text = getKeyData.moreapp_list[ai].appName
-        mLNBody.text = getKeyData.moreapp_list[ai].appDescription
+        Glide.with(activity.applicationContext).load(getKeyData.moreapp_list[moreAppPosition].appIcon).into(mIcon)
+        mTitle.text = getKeyData.moreapp_list[moreAppPosition].appName
+        mLNBody.text = getKeyData.moreapp_list[moreAppPosition].appDescription
 
-        install.setOnClickListener(MoreAppClickListener(this,activity,ai,3))
-        adView.setOnClickListener(MoreAppClickListener(this,activity,ai,4))
-        mIcon.setOnClickListener(MoreAppClickListener(this,activity,ai,5))
+        install.setOnClickListener(MoreAppClickListener(this,activity,moreAppPosition,3))
+        adView.setOnClickListener(MoreAppClickListener(this,activity,moreAppPosition,4))
+        mIcon.setOnClickListener(MoreAppClickListener(this,activity,moreAppPosition,5))
 
         EventLogger.logEvent(App.analytics, "lan_more_Native_click")
     }

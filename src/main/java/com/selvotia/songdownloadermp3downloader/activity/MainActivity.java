@@ -902,9 +902,9 @@ public final class MainActivity extends BaseActivity {
                         openWhatsappFolder();
                         return;
                     }
-                    boolean zIsImagesBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
-                    boolean zIsVideoBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_VIDEO");
-                    if (zIsImagesBlocked || zIsVideoBlocked) {
+                    boolean imagesRationale = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES");
+                    boolean videoRationale = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_VIDEO");
+                    if (imagesRationale || videoRationale) {
                         showPermissionRationale();
                         return;
                     } else {
@@ -958,9 +958,9 @@ public final class MainActivity extends BaseActivity {
                     return;
                 }
             }
-            boolean zIsStorageBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean zIsAudioBlocked = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
-            if (zIsStorageBlocked || zIsAudioBlocked) {
+            boolean writeStorageRationale = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean readStorageRationale = PermissionHelper.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+            if (writeStorageRationale || readStorageRationale) {
                 showPermissionRationale();
             } else {
                 ensurePermissionDialog();

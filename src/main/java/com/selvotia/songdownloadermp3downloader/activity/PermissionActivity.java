@@ -88,11 +88,11 @@ public final class PermissionActivity extends BaseActivity {
                         editor.putString("mudownLunnn", "en");
                         editor.apply();
                     }
-                    MyScreenOnOffReceiver reciver = new MyScreenOnOffReceiver();
+                    MyScreenOnOffReceiver screenOffReceiver = new MyScreenOnOffReceiver();
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.intent.action.SCREEN_OFF");
                     filter.addAction("android.intent.action.SCREEN_ON");
-                    registerReceiver(reciver, filter);
+                    registerReceiver(screenOffReceiver, filter);
                     OpenAppManager.isAdDisabled = false;
                     OpenAppManager.wasShowingAd = false;
                     OpenAppManager.isShowingAd = false;
