@@ -14,7 +14,6 @@ import java.util.ArrayList;
 public final class AppSettings {
     public static AppSettings instance;
 
-    public static boolean DebugMode;
     /** A purchase state with no purchase code in the app: it stays false. */
     public static boolean isPremium;
 
@@ -122,8 +121,6 @@ public final class AppSettings {
     public static boolean mediaScanned;
     public static boolean loggingEnabled;
     public static boolean isFirstTime;
-    public static boolean flagEnabled;
-    public static boolean initialized;
     public static boolean loaded;
     public static boolean isEnabled;
 

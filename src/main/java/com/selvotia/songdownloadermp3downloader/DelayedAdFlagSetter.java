@@ -1,13 +1,5 @@
 package com.selvotia.songdownloadermp3downloader;
 
-import android.os.Handler;
-
-import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicPlayerActivity;
-import com.selvotia.songdownloadermp3downloader.activity.PermissionActivity;
-import com.selvotia.songdownloadermp3downloader.activity.SearchMusicActivity;
-import com.selvotia.songdownloadermp3downloader.activity.SettingActivity;
-import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity;
-import com.selvotia.songdownloadermp3downloader.activity.VideoPlayerActivity;
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager;
 
 public final class DelayedAdFlagSetter implements Runnable {
@@ -21,48 +13,39 @@ public final class DelayedAdFlagSetter implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 1: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 2: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 3: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isAdDisabled = true;
                 OpenAppManager.wasShowingAd = true;
                 return;
             }
             case 4: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 5: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 6: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 7: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 8: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
@@ -73,32 +56,26 @@ public final class DelayedAdFlagSetter implements Runnable {
                 PermissionHelper.runTask(CacheRefreshTask.INSTANCE);
                 return;
             case 11: {
-                int code = PermissionActivity.DEFAULT_CODE;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 12: {
-                int code = PermissionActivity.DEFAULT_CODE;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 13: {
-                int code = PermissionActivity.DEFAULT_CODE;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 14: {
-                int code = PermissionActivity.DEFAULT_CODE;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 15: {
-                int code = PermissionActivity.DEFAULT_CODE;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 16: {
-                int index = SearchMusicActivity.defaultIndex;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
@@ -115,32 +92,26 @@ public final class DelayedAdFlagSetter implements Runnable {
                 OpenAppManager.isShowingAd = true;
                 return;
             case 21: {
-                int index = SettingActivity.defaultIndex;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 22: {
-                int index = SettingActivity.defaultIndex;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 23: {
-                int index = SettingActivity.defaultIndex;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 24: {
-                int index = SettingActivity.defaultIndex;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 25: {
-                int index = SettingActivity.defaultIndex;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             case 26: {
-                Handler handler = StorageMusicActivity.playbackHandler;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
@@ -148,12 +119,10 @@ public final class DelayedAdFlagSetter implements Runnable {
                 OpenAppManager.isShowingAd = true;
                 return;
             case 28: {
-                int position = VideoPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }
             default: {
-                int position = VideoPlayerActivity.DEFAULT_POSITION;
                 OpenAppManager.isShowingAd = true;
                 return;
             }

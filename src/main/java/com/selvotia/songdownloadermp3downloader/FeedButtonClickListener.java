@@ -28,7 +28,6 @@ public final class FeedButtonClickListener implements View.OnClickListener {
         {
             case 0: //likeTxt4Btn
             {
-                int i = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt4);
@@ -85,7 +84,6 @@ public final class FeedButtonClickListener implements View.OnClickListener {
 
             case 1: //likeTxt3Btn
             {
-                int i2 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt3);
@@ -142,7 +140,6 @@ public final class FeedButtonClickListener implements View.OnClickListener {
 
             case 2: //likeTxt2Btn
             {
-                int i3 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt2);
@@ -199,7 +196,6 @@ public final class FeedButtonClickListener implements View.OnClickListener {
 
             case 3: //dislikeTxt4Btn
             {
-                int i4 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt4);
@@ -256,7 +252,6 @@ public final class FeedButtonClickListener implements View.OnClickListener {
 
             case 4: //dislikeTxt3Btn
             {
-                int i5 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt3);
@@ -310,7 +305,6 @@ public final class FeedButtonClickListener implements View.OnClickListener {
 
             default: //dislikeTxt2Btn
             {
-                int i6 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt2);

@@ -28,7 +28,6 @@ public final class FeedLikeClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText = mainActivity.getResources().getString(R.string.feed_txt4);
@@ -69,7 +68,6 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 detailPropertyBinding2.submitText.setTextColor(mainActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 1:
-                int i3 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText2 = mainActivity.getResources().getString(R.string.feed_txt3);
@@ -110,7 +108,6 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 detailPropertyBinding2.submitText.setTextColor(mainActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 2:
-                int i4 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText3 = mainActivity.getResources().getString(R.string.feed_txt2);
@@ -151,7 +148,6 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 detailPropertyBinding2.submitText.setTextColor(mainActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 3:
-                int i5 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText4 = mainActivity.getResources().getString(R.string.feed_txt4);
@@ -192,7 +188,6 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 detailPropertyBinding2.submitText.setTextColor(mainActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 4:
-                int i6 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText5 = mainActivity.getResources().getString(R.string.feed_txt3);
@@ -233,7 +228,6 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 detailPropertyBinding2.submitText.setTextColor(mainActivity.getResources().getColor(R.color.light_dark));
                 return;
             default:
-                int i7 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText6 = mainActivity.getResources().getString(R.string.feed_txt2);

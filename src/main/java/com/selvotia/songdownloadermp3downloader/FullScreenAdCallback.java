@@ -50,14 +50,12 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 InterstitialAdManager.isAdShowing = true;
                 long j = InterstitialAdManager.loadTimeout;
                 new AdCooldownTimer(j, 1000).start();
-                App app = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_dismissed");
                 return;
             case 1:
                 SplashOpenAds.splashAd = null;
                 DataHolder.splashDismissed = true;
                 SplashOpenAds.isSplashShown = true;
-                App app2 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "dissmiss_splashopen");
                 String str = DataHolder.answer;
                 Pattern compile = Pattern.compile("yes");
@@ -80,8 +78,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 OpenAppManager.wasShowingAd = false;
                 OpenAppManager.isAdDisabled = false;
                 ((OpenAppManager) obj).loadAd(DataHolder.adUnitId);
-                App app3 = App.instance;
-                AppContextHolder.getAnalytics();
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "open_ad_dismiss");
                 return;
         }
@@ -92,17 +88,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0:
                 NullChecks.checkParameter(adError, "eroorads1");
-                adError.toString();
                 InterstitialAdManager.interstitialAd = null;
                 InterstitialAdManager.isLoadAllowed = true;
-                App app = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "iInter_failedtoshow");
                 return;
             case 1:
                 NullChecks.checkParameter(adError, "adError");
                 SplashOpenAds.splashAd = null;
                 SplashOpenAds.isSplashShown = false;
-                App app2 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "fail_show_splashopen");
                 if (!SplashOpenAds.isActivityPaused && !SplashActivity.initialized) {
                     SplashActivity.initialized = true;
@@ -115,11 +108,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 return;
             default:
                 NullChecks.checkParameter(adError, "adError");
-                App app3 = App.instance;
-                AppContextHolder.getAnalytics();
                 Bundle bundle = new Bundle();
                 AppContextHolder.getAnalytics().logEvent("failed_to_open_show", bundle);
-                adError.getMessage();
                 return;
         }
     }
@@ -128,7 +118,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         switch (kind) {
             case 0:
-                App app = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_ad_show");
                 OpenAppManager.isAdDisabled = true;
                 OpenAppManager.isShowingAd = true;
@@ -143,14 +132,11 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 message.what = 1;
                 SplashActivity.mainHandler.sendMessage(message);
                 DataHolder.splashDismissed = true;
-                App app2 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "full_show_splashopen");
                 return;
             default:
                 OpenAppManager.wasShowingAd = true;
                 OpenAppManager.isAdDisabled = true;
-                App app3 = App.instance;
-                AppContextHolder.getAnalytics();
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "show_open_full");
                 return;
         }

@@ -16,10 +16,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         NullChecks.checkParameter(loadAdError, "loaderoorads");
-        loadAdError.getMessage();
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.isLoadAllowed = true;
-        App app = App.instance;
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_fail_load");
         if (!InterstitialAdManager.isFirstLoad) {
             InterstitialAdManager.isFirstLoad = true;
@@ -30,7 +28,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd ad) {
         NullChecks.checkParameter(ad, "interstitialAd");
         InterstitialAdManager.isLoadAllowed = false;
-        App app = App.instance;
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_loaded");
         InterstitialAdManager.interstitialAd = ad;
         ad.setFullScreenContentCallback(new FullScreenAdCallback(this.activity, 0));

@@ -24,44 +24,32 @@ public final class MoreAppClickListener3 implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i3 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
-                App app = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
                 mainActivity.openUrl(mainActivity, ((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i2)).getAppLink());
                 break;
             case 1:
-                int i4 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
-                App app2 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
                 mainActivity.openUrl(mainActivity, ((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i2)).getAppLink());
                 break;
             case 2:
-                int i5 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
-                App app3 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
                 mainActivity.openUrl(mainActivity, ((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i2)).getAppLink());
                 break;
             case 3:
-                int i6 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
-                App app4 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
                 mainActivity.openUrl(mainActivity, ((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i2)).getAppLink());
                 break;
             case 4:
-                int i7 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
-                App app5 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
                 mainActivity.openUrl(mainActivity, ((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i2)).getAppLink());
                 break;
             default:
-                int i8 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
-                App app6 = App.instance;
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "mainm_exit_native_click");
                 mainActivity.openUrl(mainActivity, ((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i2)).getAppLink());
                 break;

@@ -21,9 +21,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             val notification =
                 pushMessage.notification!!
-            val pushNotification = pushMessage.notification!!
-            val parse = pushNotification.imageUrl
-            parse.toString()
             val notification3 =
                 pushMessage.notification!!
             val intent = Intent(applicationContext, SplashActivity::class.java)

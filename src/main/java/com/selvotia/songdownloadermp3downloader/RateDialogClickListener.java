@@ -31,7 +31,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(dialog, "$rate_dialog");
                 AppSettings.rateClicked = true;
@@ -44,7 +43,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 }
                 dialog.dismiss();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(0), 500L);
-                App app = App.instance;
                 if (PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowncretime", false)) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
                     edit.putBoolean("mudowneaterr", true);
@@ -68,7 +66,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i4 = MainActivity.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(dialog, "$rate_dialog");
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 try {
@@ -79,7 +76,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", mainActivity.getResources().getString(R.string.app_name));
                     String sharedPackageName = "";
                     try {
-                        App app2 = App.instance;
                         sharedPackageName = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused5) {
                     }

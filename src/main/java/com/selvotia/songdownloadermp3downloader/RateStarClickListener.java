@@ -34,7 +34,6 @@ public final class RateStarClickListener implements View.OnClickListener {
         Activity onlineMusicActivity = this.rateActivity;
         switch (starIndex) {
             case 0:
-                int defaultValue = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(1);
@@ -47,7 +46,6 @@ public final class RateStarClickListener implements View.OnClickListener {
                 starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 1:
-                int defaultValue2 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(2);
@@ -60,7 +58,6 @@ public final class RateStarClickListener implements View.OnClickListener {
                 starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 2:
-                int defaultValue3 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(3);
@@ -73,7 +70,6 @@ public final class RateStarClickListener implements View.OnClickListener {
                 starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 3:
-                int defaultValue4 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(4);
@@ -86,7 +82,6 @@ public final class RateStarClickListener implements View.OnClickListener {
                 starsBinding.rateButtonText.setTextColor(onlineMusicActivity.getResources().getColor(R.color.white));
                 return;
             default:
-                int defaultValue5 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(starsBinding, "$dRateUSBinding");
                 setRating(5);

@@ -69,7 +69,6 @@ public final class IntroActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isFirstTime = AppSettings.isFirstTime;
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"));
         setContentView(R.layout.activity_intro);
         this.initialized = false;

@@ -73,7 +73,6 @@ class LanguageActivity : ActivityBase() {
     @SuppressLint("MissingInflatedId", "NewApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val addsBoolean=AppSettings.showAds
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
         var view : View = layoutInflater.inflate(R.layout.activity_language1, null, false)
         var i = R.id.backBtn
@@ -155,7 +154,6 @@ class LanguageActivity : ActivityBase() {
                                                         OpenAppManager.wasShowingAd = false
                                                         OpenAppManager.isShowingAd = false
                                                         if (OpenAppManager.appOpenAd == null) {
-                                                            App.instance
                                                             val myApp = App.instance
                                                             OpenAppManager(myApp)
                                                         }
@@ -324,7 +322,6 @@ class LanguageActivity : ActivityBase() {
     fun loadNativeAd(activity: Activity, adUnitId: String?) {
         val builder = AdLoader.Builder(activity, adUnitId!!)
         val extras = Bundle()
-        val addsBoolean=AppSettings.showAds
         extras.putString("max_ad_content_rating", AppSettings.maxAdContentRating)
         val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
         builder.forNativeAd(NativeAdListener2(this,activity,24))

@@ -664,7 +664,6 @@ public final class MainActivity extends BaseActivity {
         OpenAppManager.wasShowingAd = false;
         OpenAppManager.isShowingAd = false;
         if (OpenAppManager.instance == null) {
-            AppContextHolder.getApp();
             new OpenAppManager(AppContextHolder.getApp());
         }
         if (DataHolder.skipRateCheck) {

@@ -22,9 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
-import com.selvotia.songdownloadermp3downloader.AppSettings;
 import com.selvotia.songdownloadermp3downloader.BackPressCallback;
 import com.selvotia.songdownloadermp3downloader.BaseActivity;
 import com.selvotia.songdownloadermp3downloader.BottomSheetBinding;
@@ -45,7 +43,6 @@ import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager;
 public final class PermissionActivity extends BaseActivity {
     public boolean awaitingResult;
     public Dialog cancelableDialog;
-    public static final int DEFAULT_CODE = 0;
     public Dialog nonCancelableDialog;
     public PermissionBinding permissionBinding;
     public boolean returnedFromSettings;
@@ -53,7 +50,6 @@ public final class PermissionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean z10 = AppSettings.flagEnabled;
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"));
         View view = getLayoutInflater().inflate(R.layout.activity_permition2, null, false);
         LinearLayout root = (LinearLayout) view;
@@ -97,11 +93,8 @@ public final class PermissionActivity extends BaseActivity {
                     OpenAppManager.wasShowingAd = false;
                     OpenAppManager.isShowingAd = false;
                     if (OpenAppManager.appOpenAd == null) {
-                        App app = App.instance;
-                        AppContextHolder.getApp();
                         new OpenAppManager(AppContextHolder.getApp());
                     }
-                    App app2 = App.instance;
                     EventLogger.logEvent(AppContextHolder.getAnalytics(), "permission_oncreate");
                     PermissionBinding permissionBinding2 = this.permissionBinding;
                     if (permissionBinding2 == null) {
@@ -256,7 +249,6 @@ public final class PermissionActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        App app = App.instance;
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "permission_onResume");
         if (this.returnedFromSettings) {
             this.returnedFromSettings = false;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.AppSettings;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
 import com.selvotia.songdownloadermp3downloader.BackPressCallback;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 
 public final class SettingActivity extends BaseActivity {
 
-   public static final int defaultIndex = 0;
 
    public String savedText;
 
@@ -52,7 +50,6 @@ public final class SettingActivity extends BaseActivity {
 
       super.onCreate(bundle);
 
-      boolean z = AppSettings.initialized;
       LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"));
 
       View inflate = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
@@ -198,7 +195,6 @@ public final class SettingActivity extends BaseActivity {
                                           detailPropertyBinding13.languageText.setText("Deutsch");
                                        }
 
-                                       App app = App.instance;
                                        EventLogger.logEvent(AppContextHolder.getAnalytics(), "setting_onCreate");
                                        try {
                                           PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

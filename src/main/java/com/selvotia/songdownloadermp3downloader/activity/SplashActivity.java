@@ -16,7 +16,6 @@ public final class SplashActivity extends BaseActivity {
     static final long SPLASH_MILLIS = 3000L;
 
     public static boolean initialized;
-    public static boolean paused;
     public static Handler mainHandler;
 
     private final Runnable goOn = this::goOn;
@@ -52,14 +51,12 @@ public final class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        paused = false;
         SplashOpenAds.isActivityPaused = false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        paused = true;
         SplashOpenAds.isActivityPaused = true;
     }
 

@@ -56,7 +56,6 @@ public final class GetKeyData {
 
     private final void Load_moredata() {
         starttime_moreapp();
-        App app = App.instance;
         FirebaseAnalytics analytics = AppContextHolder.getAnalytics();
         EventLogger.logEvent(analytics, "moreapp_req");
         try {
@@ -107,10 +106,8 @@ public final class GetKeyData {
 
     public final void LoadAdsData(Activity activity) {
         dataload = true;
-        App app = App.instance;
         AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA", new Bundle());
         starttime();
-        long currentTimeMillis = System.currentTimeMillis();
         getapiapi = GetApiclient.getReportAdsid().create(GetApi.class);
         context = activity;
         JSONObject requestJson = new JSONObject();
@@ -174,7 +171,6 @@ public final class GetKeyData {
                         }
                     } else if (key.equals("max_ad_content_rating")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.maxAdContentRating = newValue;
                         }
@@ -199,195 +195,162 @@ public final class GetKeyData {
                         }
                     } else if (key.equals("online_splash_appopen")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.onlineSplashAppOpen = newValue;
                         }
                     } else if (key.equals("splash_appopen_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.splashAppOpenShow = newValue;
                         }
                     } else if (key.equals("updatenow")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.updateNow = newValue;
                         }
                     } else if (key.equals("playstore_link")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.playstoreLink = newValue;
                         }
                     } else if (key.equals("show_more_app_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.showMoreAppNative = newValue;
                         }
                     } else if (key.equals("only_show_more_app_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.onlyShowMoreAppNative = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "only_show_more_languaged")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.onlyShowMoreLanguage = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "more_app_language_ad")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.moreAppLanguageAd = newValue;
                         }
                     } else if (key.equals("more_app_url")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.moreAppUrl = newValue;
                         }
                     } else if (key.equals("more_app_ac_name")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.moreAppAcName = newValue;
                         }
                     } else if (key.equals("exit_native_ad_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.ExitNativeAdShow = newValue;
                         }
                     } else if (key.equals("exit_native_ad_id")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.ExitNativeAdId = newValue;
                         }
                     } else if (key.equals("language_native_banner_v2")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.LanguageNativeBannerv2 = newValue;
                         }
                     } else if (key.equals("language_native_bignative_v2")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.LanguageNativeBignativev2 = newValue;
                         }
                     } else if (key.equals("language_native_bignative_v2_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.LanguageNativeBignativev2show = newValue;
                         }
                     } else if (key.equals("only_show_more_app_native_banner")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.OnlyShowMoreAppNativeBanner = newValue;
                         }
                     } else if (key.equals("language_native_adshow")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.Language_native_adshow = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "splash_close_timer")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.splashCloseTimer = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "main_native_google_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             AppSettings.main_native_google_show = entry.getString("value");
                         }
                     } else if (NullChecks.areEqual(key, "intro_native_google_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             AppSettings.intro_native_google_show = entry.getString("value");
                         }
                     } else if (NullChecks.areEqual(key, "main_inter_google_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             AppSettings.main_inter_google_show = entry.getString("value");
                         }
                     } else if (NullChecks.areEqual(key, "show_more_app_native_banner")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.showMoreAppNativeBanner = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "small_native_google_show")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.small_native_google_show = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "favorite_small_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.favorite_small_native = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "search_small_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.search_small_native = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "download_small_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.download_small_native = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "wp_small_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.wp_small_native = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "item_music_small_native")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.item_music_small_native = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "main_native_ad")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.main_native_ad = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "intro_1_native_ad")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.intro_1_native_ad = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "intro_2_native_ad")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.intro_2_native_ad = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "intro_3_native_ad")) {
                         if (value != null) {
-                            boolean debugMode = AppSettings.DebugMode;
                             String newValue = entry.getString("value");
                             AppSettings.intro_3_native_ad = newValue;
                         }
                     } else if (NullChecks.areEqual(key, "online_collap_banner") && value != null) {
-                        boolean debugMode = AppSettings.DebugMode;
                         String newValue = entry.getString("value");
                         AppSettings.collapseEnable = newValue;
                     }
@@ -402,7 +365,6 @@ public final class GetKeyData {
                 }
                 if (NullChecks.areEqual(AppSettings.updateNow, "yes")) {
                     SplashOpenAds.splashShown = true;
-                    boolean splashPaused = SplashActivity.paused;
                     Activity activity = context;
                     if (!activity.isFinishing() && !AppSettings.isPremium && !SplashActivity.initialized) {
                         UpdateAppDialog();
@@ -411,12 +373,10 @@ public final class GetKeyData {
                 if (AppSettings.onlineSplashAppOpen.equals("yes")) {
                     SplashOpenAds.splashAd = null;
                     SplashOpenAds.isSplashLoading = false;
-                    App app = App.instance;
                     App application = AppContextHolder.getApp();
                     Activity activity2 = context;
                     new SplashOpenAds(application, activity2);
                 }
-                App app = App.instance;
                 AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_SUCESSTIME" + secondset, new Bundle());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -480,7 +440,6 @@ public final class GetKeyData {
             Activity activity = context;
             updateAppDialog = new Dialog(activity);
         }
-        boolean debugMode = AppSettings.DebugMode;
         Activity activity2 = context;
         Activity activity3 = context;
         LocaleHelper.setLocale(activity2, LocaleHelper.getLanguage(activity3, "en"));
@@ -528,13 +487,11 @@ public final class GetKeyData {
     public final void gotoPlayStore() {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            boolean debugMode = AppSettings.DebugMode;
             intent.setData(Uri.parse(AppSettings.playstoreLink));
             Activity activity = context;
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            boolean debugMode = AppSettings.DebugMode;
             String playstoreLink = AppSettings.playstoreLink;
             Intent makeMainSelectorActivity = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_BROWSER");
             makeMainSelectorActivity.setData(Uri.parse(playstoreLink));

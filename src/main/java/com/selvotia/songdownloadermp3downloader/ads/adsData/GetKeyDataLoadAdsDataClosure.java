@@ -3,7 +3,6 @@ package com.selvotia.songdownloadermp3downloader.ads.adsData;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
 import com.selvotia.songdownloadermp3downloader.EventLogger;
@@ -33,9 +32,7 @@ public final class GetKeyDataLoadAdsDataClosure implements Callback<ResponseBody
         NullChecks.checkNotNullParameter(call, "call");
         NullChecks.checkNotNullParameter(th, "t");
         GetKeyData.INSTANCE.stoptime();
-        th.getMessage();
         AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_ONFAIL", new Bundle());
-        GetKeyData.INSTANCE.getSecondset();
         FirebaseAnalytics analytics = AppContextHolder.getAnalytics();
         analytics.logEvent("GETADSKEY_LOADDATA_FAIL_TIME" + GetKeyData.INSTANCE.getSecondset(), new Bundle());
         call.cancel();
@@ -45,18 +42,14 @@ public final class GetKeyDataLoadAdsDataClosure implements Callback<ResponseBody
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         NullChecks.checkNotNullParameter(call, "call");
         NullChecks.checkNotNullParameter(response, "response");
-        GetKeyData.INSTANCE.getTaglog();
         if (response.code() == 200) {
             AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_SUCESS", new Bundle());
-            GetKeyData.INSTANCE.getTaglog();
-            System.currentTimeMillis();
             GetKeyData.INSTANCE.setIdload(true);
             ResponseBody body = response.body();
             try {
                 ResponseBody responseBody = body;
                 NullChecks.checkNotNull(responseBody);
                 String str = responseBody.string();
-                GetKeyData.INSTANCE.getTaglog();
                 GetKeyData.INSTANCE.getdata(Decryptkey.SecureCompatibleEncryptionExamples.decryptString(new JSONObject(str).getString("response"), "YOUR_DECRYPTION_KEY"));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -80,7 +73,6 @@ public final class GetKeyDataLoadAdsDataClosure implements Callback<ResponseBody
         } else {
             GetKeyData.INSTANCE.stoptime();
             AppContextHolder.getAnalytics().logEvent("GETADSKEY_LOADDATA_NOTFOUND", new Bundle());
-            GetKeyData.INSTANCE.getSecondset();
             EventLogger.logEvent(AppContextHolder.getAnalytics(), "GETADSKEY_DATA_NOTFOUND_TIME_" + GetKeyData.INSTANCE.getSecondset());
         }
     }

@@ -3,17 +3,13 @@ package com.selvotia.songdownloadermp3downloader.ads.adsData;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
 
-import java.util.Arrays;
-import java.util.Locale;
 
 public final class GetKeyDataStarttimeClosure implements Runnable {
     @Override
     public void run() {
-        String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(GetKeyData.INSTANCE.getSecondset() % 60)}, 1));
         if (GetKeyData.INSTANCE.getSecondset() == 120) {
             AppContextHolder.getAnalytics().logEvent("GETADSKEY_120_TIMEOUT", new Bundle());
             GetKeyData.INSTANCE.stoptime();

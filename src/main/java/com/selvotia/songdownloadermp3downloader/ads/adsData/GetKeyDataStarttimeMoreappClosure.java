@@ -4,14 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.AppContextHolder;
 import com.selvotia.songdownloadermp3downloader.NullChecks;
 
 public final class GetKeyDataStarttimeMoreappClosure implements Runnable {
     @Override
     public void run() {
-        GetKeyData.INSTANCE.getSecondset();
         if (GetKeyData.INSTANCE.getSecondset() == 120) {
             Toast.makeText(GetKeyData.INSTANCE.getContext(), "Not Get Data!", 0).show();
             AppContextHolder.getAnalytics().logEvent("moreapp_DATA_120_TIMEOUT", new Bundle());
