@@ -48,7 +48,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 OpenAppManager.isAdDisabled = false;
                 OpenAppManager.isShowingAd = false;
                 InterstitialAdManager.isAdShowing = true;
-                long j = InterstitialAdManager.loadTimeout;
+                long j = InterstitialAdManager.cooldownMillis;
                 new AdCooldownTimer(j, 1000).start();
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_dismissed");
                 return;
@@ -63,7 +63,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 NullChecks.checkParameter(str, "input");
                 if (compile.matcher(str).matches()) {
                     InterstitialAdManager.isAdShowing = true;
-                    long j2 = InterstitialAdManager.loadTimeout;
+                    long j2 = InterstitialAdManager.cooldownMillis;
                     new AdCooldownTimer(j2, 1000).start();
                 }
                 SplashActivity.initialized = true;
@@ -121,8 +121,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 EventLogger.logEvent(AppContextHolder.getAnalytics(), "inter_ad_show");
                 OpenAppManager.isAdDisabled = true;
                 OpenAppManager.isShowingAd = true;
-                InterstitialAdManager.isPurchased = true;
-                InterstitialAdManager.currentStatus++;
+                InterstitialAdManager.firstShowDone = true;
+                InterstitialAdManager.interstitialsShown++;
                 OpenAppManager.wasShowingAd = true;
                 InterstitialAdManager.loadInterstitial((Activity) this.owner);
                 return;

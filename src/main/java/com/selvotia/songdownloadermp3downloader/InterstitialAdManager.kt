@@ -17,21 +17,21 @@ object InterstitialAdManager {
     @JvmField var isLoadAllowed = false
 
     @JvmField var isFirstLoad = false
-    @JvmField var defaultStatus = 1
+    @JvmField var maxInterstitialShows = 1
     @JvmField var showCount = 0
-    @JvmField var currentStatus = 0
+    @JvmField var interstitialsShown = 0
 
-    @JvmField var showThreshold = 1
-    @JvmField var loadTimeout = 25000
-    @JvmField var isPurchased: Boolean = false
+    @JvmField var gapBetweenInterstitials = 1
+    @JvmField var cooldownMillis = 25000
+    @JvmField var firstShowDone: Boolean = false
 
 
     /**
-     * Returns true and resets [showCount] once it has passed [showThreshold],
+     * Returns true and resets [showCount] once it has passed [gapBetweenInterstitials],
      * provided no ad is showing and ads are not switched off.
      */
     fun canShowInterstitial(): Boolean {
-        if (!isAdShowing && (showCount > showThreshold) && (currentStatus != defaultStatus)) {
+        if (!isAdShowing && (showCount > gapBetweenInterstitials) && (interstitialsShown != maxInterstitialShows)) {
             showCount = 0
             EventLogger.logEvent(
                 AppContextHolder.getAnalytics(),
@@ -55,7 +55,7 @@ object InterstitialAdManager {
             AppContextHolder.getAnalytics(),
             "inter_request_load"
         )
-        if (currentStatus == defaultStatus) {
+        if (interstitialsShown == maxInterstitialShows) {
             return
         }
         val extras = Bundle()
@@ -76,29 +76,29 @@ object InterstitialAdManager {
 
 
 
-    @JvmStatic fun showInterstitial(thiss: Activity, eventF: String?) {
-        if (currentStatus == defaultStatus) {
+    @JvmStatic fun showInterstitial(screenActivity: Activity, eventSuffix: String?) {
+        if (interstitialsShown == maxInterstitialShows) {
             return
         }
-        if (!isPurchased && !isAdShowing) {
-            AppContextHolder.getAnalytics().logEvent("req_inter_$eventF", Bundle())
+        if (!firstShowDone && !isAdShowing) {
+            AppContextHolder.getAnalytics().logEvent("req_inter_$eventSuffix", Bundle())
             EventLogger.logEvent(
                 AppContextHolder.getAnalytics(),
                 "req_inter_Total_req_"
             )
             if (interstitialAd != null) {
-                interstitialAd!!.show(thiss)
+                interstitialAd!!.show(screenActivity)
                 OpenAppManager.wasShowingAd = true
-                AppContextHolder.getAnalytics().logEvent("inter_show_$eventF", Bundle())
+                AppContextHolder.getAnalytics().logEvent("inter_show_$eventSuffix", Bundle())
                 EventLogger.logEvent(
                     AppContextHolder.getAnalytics(),
                     "inter_Total_show_"
                 )
             } else {
                 AppContextHolder.getAnalytics().logEvent("inter_ex_first_show_", Bundle())
-                if (isNetworkConnected(thiss) && isLoadAllowed) {
-                    AppContextHolder.getAnalytics().logEvent("inter_show_$eventF", Bundle())
-                    loadInterstitial(thiss)
+                if (isNetworkConnected(screenActivity) && isLoadAllowed) {
+                    AppContextHolder.getAnalytics().logEvent("inter_show_$eventSuffix", Bundle())
+                    loadInterstitial(screenActivity)
                 }
             }
         } else {
@@ -107,21 +107,21 @@ object InterstitialAdManager {
                 if (canShowInterstitial()) {
                     EventLogger.logEvent(
                         AppContextHolder.getAnalytics(),
-                        "inter_show_else_$eventF"
+                        "inter_show_else_$eventSuffix"
                     )
-                    interstitialAd!!.show(thiss)
+                    interstitialAd!!.show(screenActivity)
                     OpenAppManager.wasShowingAd = true
                 }
             } else {
                 if (canShowInterstitial()) {
                     EventLogger.logEvent(
                         AppContextHolder.getAnalytics(),
-                        "intershow_$eventF"
+                        "intershow_$eventSuffix"
                     )
                 }
-                if (isNetworkConnected(thiss) && isLoadAllowed) {
-                    AppContextHolder.getAnalytics().logEvent("inter_second_load_$eventF", Bundle())
-                    loadInterstitial(thiss)
+                if (isNetworkConnected(screenActivity) && isLoadAllowed) {
+                    AppContextHolder.getAnalytics().logEvent("inter_second_load_$eventSuffix", Bundle())
+                    loadInterstitial(screenActivity)
                 }
             }
         }
@@ -131,9 +131,9 @@ object InterstitialAdManager {
 
 
 
-    fun isNetworkConnected(thiss: Activity): Boolean {
+    fun isNetworkConnected(screenActivity: Activity): Boolean {
         val connectivityManager =
-            thiss.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            screenActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         return networkInfo != null && networkInfo.isConnected
     }

@@ -177,21 +177,21 @@ public final class GetKeyData {
                     } else if (key.equals("ginter_max_inter_ads_show")) {
                         if (value != null) {
                             String newValue = entry.getString("value");
-                            InterstitialAdManager.defaultStatus = Integer.parseInt(newValue);
+                            InterstitialAdManager.maxInterstitialShows = Integer.parseInt(newValue);
                         }
                     } else if (key.equals("ginter_gapbetweentwointer")) {
                         if (value != null) {
                             String newValue = entry.getString("value");
-                            InterstitialAdManager.showThreshold = Integer.parseInt(newValue);
+                            InterstitialAdManager.gapBetweenInterstitials = Integer.parseInt(newValue);
                         }
                     } else if (key.equals("ginter_CountDownTimer")) {
                         if (value != null) {
                             String newValue = entry.getString("value");
-                            InterstitialAdManager.loadTimeout = Integer.parseInt(newValue);
+                            InterstitialAdManager.cooldownMillis = Integer.parseInt(newValue);
                         }
                     } else if (key.equals("firsttime")) {
                         if (value != null) {
-                            InterstitialAdManager.isPurchased = Boolean.parseBoolean(entry.getString("value"));
+                            InterstitialAdManager.firstShowDone = Boolean.parseBoolean(entry.getString("value"));
                         }
                     } else if (key.equals("online_splash_appopen")) {
                         if (value != null) {
