@@ -42,7 +42,7 @@ object AdUtils {
         val appInstallAppIcon = adView.findViewById<ImageView>(R.id.appinstall_app_icon)
         val appInstallHeadline = adView.findViewById<TextView>(R.id.appinstall_headline1)
         val appInstallBody = adView.findViewById<TextView>(R.id.appinstall_body)
-        val adChoices = adView.findViewById<LinearLayout>(R.id.view_ad)
+        val adClickLayout = adView.findViewById<LinearLayout>(R.id.view_ad)
         val appInstallCallToAction = adView.findViewById<TextView>(R.id.appinstall_call_to_action)
 
         if (IntroFragment.mainFrame != null) {
@@ -66,25 +66,25 @@ object AdUtils {
         appInstallBody.setText(getKeyData.moreapp_list[index].appDescription)
         appInstallCallToAction.setText("Install")
 
-        val appInstallMediaVC = adView.findViewById<ImageView>(R.id.ad_media)
-        val params = appInstallMediaVC.getLayoutParams()
-        val internetH = IntroActivity.screenHeight / 6
-        if (internetH > 0) {
-            params.height = internetH
+        val bannerImage = adView.findViewById<ImageView>(R.id.ad_media)
+        val params = bannerImage.getLayoutParams()
+        val mediaHeight = IntroActivity.screenHeight / 6
+        if (mediaHeight > 0) {
+            params.height = mediaHeight
         } else {
             params.height = 300
         }
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        appInstallMediaVC.setLayoutParams(params)
+        bannerImage.setLayoutParams(params)
 
         // Load Image using Glide
         Glide.with(context.getApplicationContext())
             .load(getKeyData.moreapp_list[index].appBanner)
-            .into(appInstallMediaVC)
+            .into(bannerImage)
 
         appInstallCallToAction.setOnClickListener(MoreAppClickListener(context, index, 0))
-        adChoices.setOnClickListener(MoreAppClickListener(context, index, 1))
-        appInstallMediaVC.setOnClickListener(MoreAppClickListener(context, index, 2))
+        adClickLayout.setOnClickListener(MoreAppClickListener(context, index, 1))
+        bannerImage.setOnClickListener(MoreAppClickListener(context, index, 2))
 
         // Report the ad event
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "intro_1_native_click")
@@ -124,18 +124,18 @@ object AdUtils {
         unifiedNativeAdView.headlineView = unifiedNativeAdView.findViewById<TextView>(R.id.appinstall_headline1)
         unifiedNativeAdView.bodyView = unifiedNativeAdView.findViewById<TextView>(R.id.appinstall_body)
 
-        val unifiedNativeAdCTA = unifiedNativeAdView.findViewById<MediaView>(R.id.ad_media)
-        val params = unifiedNativeAdCTA.getLayoutParams()
-        val internetH = IntroActivity.screenHeight / 6
-        if (internetH > 0) {
-            params.height = internetH
+        val nativeMediaView = unifiedNativeAdView.findViewById<MediaView>(R.id.ad_media)
+        val params = nativeMediaView.getLayoutParams()
+        val mediaHeight = IntroActivity.screenHeight / 6
+        if (mediaHeight > 0) {
+            params.height = mediaHeight
         } else {
             params.height = 300
         }
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        unifiedNativeAdCTA.setLayoutParams(params)
+        nativeMediaView.setLayoutParams(params)
 
-        unifiedNativeAdView.mediaView = unifiedNativeAdCTA
+        unifiedNativeAdView.mediaView = nativeMediaView
         unifiedNativeAdView.callToActionView = unifiedNativeAdView.findViewById<TextView>(R.id.appinstall_call_to_action)
 
         if (unifiedNativeAd.getIcon() == null) {

@@ -43,15 +43,15 @@ class IntroFragment : Fragment() {
         mainFrame = view.findViewById(R.id.frmmainIntro)
         adLayout = view.findViewById(R.id.addLay)
 
-        val imgParam = space.layoutParams
-        imgParam.width = ViewGroup.LayoutParams.MATCH_PARENT
-        val minMy: Int = IntroActivity.screenHeight / 6
-        if (minMy > 0) {
-            imgParam.height = minMy
+        val spaceParams = space.layoutParams
+        spaceParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        val spaceHeight: Int = IntroActivity.screenHeight / 6
+        if (spaceHeight > 0) {
+            spaceParams.height = spaceHeight
         } else {
-            imgParam.height = 300
+            spaceParams.height = 300
         }
-        space.layoutParams = imgParam
+        space.layoutParams = spaceParams
         val nativeAd = DataHolder.nativeAd
         if (nativeAd != null && DataHolder.isNativeLoaded) {
 
@@ -71,9 +71,9 @@ class IntroFragment : Fragment() {
                     } else {
                         val myParam = space.layoutParams
                         myParam.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        val minMy: Int = IntroActivity.screenHeight / 6
-                        if (minMy > 0) {
-                            myParam.height = minMy
+                        val spaceHeight: Int = IntroActivity.screenHeight / 6
+                        if (spaceHeight > 0) {
+                            myParam.height = spaceHeight
                         } else {
                             myParam.height = 300
                         }
@@ -84,9 +84,9 @@ class IntroFragment : Fragment() {
                 } else {
                     val myParam = space.layoutParams
                     myParam.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    val minMy: Int = IntroActivity.screenHeight / 6
-                    if (minMy > 0) {
-                        myParam.height = minMy
+                    val spaceHeight: Int = IntroActivity.screenHeight / 6
+                    if (spaceHeight > 0) {
+                        myParam.height = spaceHeight
                     } else {
                         myParam.height = 300
                     }

@@ -52,13 +52,13 @@ object NativeAdHelper {
         cta.text = "Install"
 
         val imView = view.findViewById<ImageView>(R.id.ad_media)
-        val para = imView.layoutParams
+        val mediaParams = imView.layoutParams
         if ((IntroActivity.screenHeight) / 6 > 0)
-            para.height = (IntroActivity.screenHeight) / 6
+            mediaParams.height = (IntroActivity.screenHeight) / 6
         else
-            para.height = 300
-        para.width = LinearLayout.LayoutParams.MATCH_PARENT
-        imView.layoutParams = para
+            mediaParams.height = 300
+        mediaParams.width = LinearLayout.LayoutParams.MATCH_PARENT
+        imView.layoutParams = mediaParams
 
         Glide.with(context.getApplicationContext())
             .load((keyData.moreapp_list.get(DataHolder.nativeAdIndex)).appBanner).into(imView)
@@ -114,13 +114,13 @@ object NativeAdHelper {
         adView.setBodyView(adView.findViewById(R.id.appinstall_body))
 
         val imView = adView.findViewById<MediaView>(R.id.ad_media)
-        val para = imView.getLayoutParams()
+        val mediaParams = imView.getLayoutParams()
         if ((IntroActivity.screenHeight) / 6 > 0)
-            para.height = (IntroActivity.screenHeight) / 6
+            mediaParams.height = (IntroActivity.screenHeight) / 6
         else
-            para.height = 300
-        para.width = LinearLayout.LayoutParams.MATCH_PARENT
-        imView.setLayoutParams(para)
+            mediaParams.height = 300
+        mediaParams.width = LinearLayout.LayoutParams.MATCH_PARENT
+        imView.setLayoutParams(mediaParams)
 
         adView.setMediaView(imView)
 

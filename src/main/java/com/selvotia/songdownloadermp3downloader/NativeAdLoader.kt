@@ -60,14 +60,14 @@ class NativeAdLoader(
 
                 val adMediaView = adView
                     .findViewById<MediaView>(R.id.ad_media)
-                val msLayoutParams = adMediaView.layoutParams
+                val mediaParams = adMediaView.layoutParams
                 if (activity.screenHeight / 6 > 0) {
-                    msLayoutParams.height = activity.screenHeight / 6
+                    mediaParams.height = activity.screenHeight / 6
                 } else {
-                    msLayoutParams.height = 300
+                    mediaParams.height = 300
                 }
-                msLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
-                adMediaView.layoutParams = msLayoutParams
+                mediaParams.width = FrameLayout.LayoutParams.MATCH_PARENT
+                adMediaView.layoutParams = mediaParams
                 adView.mediaView = adMediaView
                 adView.callToActionView = adView.findViewById(R.id.appinstall_call_to_action)
                 if (nativeAd.icon == null) {
@@ -108,14 +108,14 @@ class NativeAdLoader(
 
                 val adMediaView = adView
                     .findViewById<MediaView>(R.id.ad_media)
-                val msLayoutParams = adMediaView.layoutParams
+                val mediaParams = adMediaView.layoutParams
                 if (activity.screenHeight / 5 > 300) {
-                    msLayoutParams.height = activity.screenHeight / 5
+                    mediaParams.height = activity.screenHeight / 5
                 } else {
-                    msLayoutParams.height = 300
+                    mediaParams.height = 300
                 }
-                msLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
-                adMediaView.layoutParams = msLayoutParams
+                mediaParams.width = FrameLayout.LayoutParams.MATCH_PARENT
+                adMediaView.layoutParams = mediaParams
                 adView.mediaView = adMediaView
 
                 adView.callToActionView = adView.findViewById(R.id.appinstall_call_to_action)
