@@ -32,26 +32,26 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText = mainActivity.getResources().getString(R.string.feed_txt4);
                 NullChecks.checkNotNullExpressionValue(feedText, "getString(...)");
-                ArrayList arrayList = mainActivity.selectedItems;
+                ArrayList arrayList = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList);
                 boolean contains = arrayList.contains(feedText);
                 ImageView imageView = (ImageView) detailPropertyBinding2.likeIcon4;
                 if (contains) {
-                    ArrayList arrayList2 = mainActivity.selectedItems;
+                    ArrayList arrayList2 = mainActivity.likedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(feedText);
                     imageView.setImageResource(R.drawable.ic_like);
                 } else {
                     imageView.setImageResource(R.drawable.ic_like_select);
-                    ArrayList arrayList3 = mainActivity.selectedItems;
+                    ArrayList arrayList3 = mainActivity.likedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(feedText);
                 }
                 value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
-                ArrayList arrayList4 = mainActivity.selectedItems;
+                ArrayList arrayList4 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (arrayList4.isEmpty()) {
-                    ArrayList arrayList5 = mainActivity.selectedPaths;
+                    ArrayList arrayList5 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList5);
                     if (arrayList5.isEmpty()) {
                         break;
@@ -72,26 +72,26 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText2 = mainActivity.getResources().getString(R.string.feed_txt3);
                 NullChecks.checkNotNullExpressionValue(feedText2, "getString(...)");
-                ArrayList arrayList6 = mainActivity.selectedItems;
+                ArrayList arrayList6 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList6);
                 boolean contains2 = arrayList6.contains(feedText2);
                 ImageView imageView2 = (ImageView) detailPropertyBinding2.likeIcon3;
                 if (contains2) {
-                    ArrayList arrayList7 = mainActivity.selectedItems;
+                    ArrayList arrayList7 = mainActivity.likedChoices;
                     NullChecks.checkNotNull(arrayList7);
                     arrayList7.remove(feedText2);
                     imageView2.setImageResource(R.drawable.ic_like);
                 } else {
                     imageView2.setImageResource(R.drawable.ic_like_select);
-                    ArrayList arrayList8 = mainActivity.selectedItems;
+                    ArrayList arrayList8 = mainActivity.likedChoices;
                     NullChecks.checkNotNull(arrayList8);
                     arrayList8.add(feedText2);
                 }
                 value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
-                ArrayList arrayList9 = mainActivity.selectedItems;
+                ArrayList arrayList9 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList9);
                 if (arrayList9.isEmpty()) {
-                    ArrayList arrayList10 = mainActivity.selectedPaths;
+                    ArrayList arrayList10 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList10);
                     if (arrayList10.isEmpty()) {
                         break;
@@ -112,26 +112,26 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText3 = mainActivity.getResources().getString(R.string.feed_txt2);
                 NullChecks.checkNotNullExpressionValue(feedText3, "getString(...)");
-                ArrayList arrayList11 = mainActivity.selectedItems;
+                ArrayList arrayList11 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList11);
                 boolean contains3 = arrayList11.contains(feedText3);
                 ImageView imageView3 = (ImageView) detailPropertyBinding2.likeIcon2;
                 if (contains3) {
-                    ArrayList arrayList12 = mainActivity.selectedItems;
+                    ArrayList arrayList12 = mainActivity.likedChoices;
                     NullChecks.checkNotNull(arrayList12);
                     arrayList12.remove(feedText3);
                     imageView3.setImageResource(R.drawable.ic_like);
                 } else {
                     imageView3.setImageResource(R.drawable.ic_like_select);
-                    ArrayList arrayList13 = mainActivity.selectedItems;
+                    ArrayList arrayList13 = mainActivity.likedChoices;
                     NullChecks.checkNotNull(arrayList13);
                     arrayList13.add(feedText3);
                 }
                 value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
-                ArrayList arrayList14 = mainActivity.selectedItems;
+                ArrayList arrayList14 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList14);
                 if (arrayList14.isEmpty()) {
-                    ArrayList arrayList15 = mainActivity.selectedPaths;
+                    ArrayList arrayList15 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList15);
                     if (arrayList15.isEmpty()) {
                         break;
@@ -152,26 +152,26 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText4 = mainActivity.getResources().getString(R.string.feed_txt4);
                 NullChecks.checkNotNullExpressionValue(feedText4, "getString(...)");
-                ArrayList arrayList16 = mainActivity.selectedPaths;
+                ArrayList arrayList16 = mainActivity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList16);
                 boolean contains4 = arrayList16.contains(feedText4);
                 ImageView imageView4 = (ImageView) detailPropertyBinding2.dislikeIcon4;
                 if (contains4) {
-                    ArrayList arrayList17 = mainActivity.selectedPaths;
+                    ArrayList arrayList17 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList17);
                     arrayList17.remove(feedText4);
                     imageView4.setImageResource(R.drawable.ic_dislike);
                 } else {
                     imageView4.setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList arrayList18 = mainActivity.selectedPaths;
+                    ArrayList arrayList18 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList18);
                     arrayList18.add(feedText4);
                 }
                 value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
-                ArrayList arrayList19 = mainActivity.selectedItems;
+                ArrayList arrayList19 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList19);
                 if (arrayList19.isEmpty()) {
-                    ArrayList arrayList20 = mainActivity.selectedPaths;
+                    ArrayList arrayList20 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList20);
                     if (arrayList20.isEmpty()) {
                         break;
@@ -192,26 +192,26 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText5 = mainActivity.getResources().getString(R.string.feed_txt3);
                 NullChecks.checkNotNullExpressionValue(feedText5, "getString(...)");
-                ArrayList arrayList21 = mainActivity.selectedPaths;
+                ArrayList arrayList21 = mainActivity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList21);
                 boolean contains5 = arrayList21.contains(feedText5);
                 ImageView imageView5 = (ImageView) detailPropertyBinding2.dislikeIcon3;
                 if (contains5) {
-                    ArrayList arrayList22 = mainActivity.selectedPaths;
+                    ArrayList arrayList22 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList22);
                     arrayList22.remove(feedText5);
                     imageView5.setImageResource(R.drawable.ic_dislike);
                 } else {
                     imageView5.setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList arrayList23 = mainActivity.selectedPaths;
+                    ArrayList arrayList23 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList23);
                     arrayList23.add(feedText5);
                 }
                 value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
-                ArrayList arrayList24 = mainActivity.selectedItems;
+                ArrayList arrayList24 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList24);
                 if (arrayList24.isEmpty()) {
-                    ArrayList arrayList25 = mainActivity.selectedPaths;
+                    ArrayList arrayList25 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList25);
                     if (arrayList25.isEmpty()) {
                         break;
@@ -232,26 +232,26 @@ public final class FeedLikeClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(detailPropertyBinding2, "$dPropetyBinding");
                 String feedText6 = mainActivity.getResources().getString(R.string.feed_txt2);
                 NullChecks.checkNotNullExpressionValue(feedText6, "getString(...)");
-                ArrayList arrayList26 = mainActivity.selectedPaths;
+                ArrayList arrayList26 = mainActivity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList26);
                 boolean contains6 = arrayList26.contains(feedText6);
                 ImageView imageView6 = detailPropertyBinding2.dislikeIcon2;
                 if (contains6) {
-                    ArrayList arrayList27 = mainActivity.selectedPaths;
+                    ArrayList arrayList27 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList27);
                     arrayList27.remove(feedText6);
                     imageView6.setImageResource(R.drawable.ic_dislike);
                 } else {
                     imageView6.setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList arrayList28 = mainActivity.selectedPaths;
+                    ArrayList arrayList28 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList28);
                     arrayList28.add(feedText6);
                 }
                 value = ((EditText) detailPropertyBinding2.feedbackInput).getText().toString();
-                ArrayList arrayList29 = mainActivity.selectedItems;
+                ArrayList arrayList29 = mainActivity.likedChoices;
                 NullChecks.checkNotNull(arrayList29);
                 if (arrayList29.isEmpty()) {
-                    ArrayList arrayList30 = mainActivity.selectedPaths;
+                    ArrayList arrayList30 = mainActivity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList30);
                     if (arrayList30.isEmpty()) {
                         break;

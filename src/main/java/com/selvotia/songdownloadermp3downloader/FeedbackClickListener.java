@@ -70,10 +70,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(feedbackDialog, "$feedback_dialog");
         EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
         String feedbackText = feedbackInput.getText().toString();
-        ArrayList<String> likes = activity.selectedItems;
+        ArrayList<String> likes = activity.likedChoices;
         Intrinsics.checkNotNull(likes);
         if (likes.isEmpty()) {
-            ArrayList<String> dislikes = activity.selectedPaths;
+            ArrayList<String> dislikes = activity.dislikedChoices;
             Intrinsics.checkNotNull(dislikes);
             if (dislikes.isEmpty()) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
@@ -129,58 +129,58 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 versionName = "1.0";
             }
 
-            boolean hasReports = (activity.selectedItems != null && activity.selectedItems.size() > 0)
-                    || (activity.selectedPaths != null && activity.selectedPaths.size() > 0);
+            boolean hasReports = (activity.likedChoices != null && activity.likedChoices.size() > 0)
+                    || (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0);
 
             if (hasReports) {
-                if (activity.selectedItems != null && activity.selectedItems.size() > 0) {
-                    activity.selectedName = "Like Report : ";
-                    ArrayList<String> likeItems = activity.selectedItems;
+                if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
+                    activity.likeReportText = "Like Report : ";
+                    ArrayList<String> likeItems = activity.likedChoices;
                     Intrinsics.checkNotNull(likeItems);
                     int count = likeItems.size();
                     for (int i = 0; i < count; i++) {
-                        activity.selectedName = activity.selectedName + "\n" + likeItems.get(i);
+                        activity.likeReportText = activity.likeReportText + "\n" + likeItems.get(i);
                     }
                 }
-                if (activity.selectedPaths != null && activity.selectedPaths.size() > 0) {
-                    activity.selectedAlbum = "\n\nDislike Report : ";
-                    ArrayList<String> dislikeItems = activity.selectedPaths;
+                if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
+                    activity.dislikeReportText = "\n\nDislike Report : ";
+                    ArrayList<String> dislikeItems = activity.dislikedChoices;
                     Intrinsics.checkNotNull(dislikeItems);
                     int count = dislikeItems.size();
                     for (int i = 0; i < count; i++) {
-                        activity.selectedAlbum = activity.selectedAlbum + "\n" + dislikeItems.get(i);
+                        activity.dislikeReportText = activity.dislikeReportText + "\n" + dislikeItems.get(i);
                     }
                 }
                 StringBuilder builder = new StringBuilder();
-                builder.append(activity.selectedName);
-                builder.append(activity.selectedAlbum);
+                builder.append(activity.likeReportText);
+                builder.append(activity.dislikeReportText);
                 builder.append("\n\nDetails : ");
                 builder.append(feedbackInput.getText());
                 builder.append("\n\nRatting : ");
-                builder.append(activity.dialogStep);
+                builder.append(activity.ratingStars);
                 builder.append("\n\nSystem Info : \nVersion");
                 builder.append(versionName);
                 builder.append(", ");
                 CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                activity.lastValue = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                activity.feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                         localeName, ", ", timeZoneDisplayName);
             } else {
                 StringBuilder builder = new StringBuilder("Details : ");
                 builder.append(feedbackInput.getText());
                 builder.append("\n\nRatting : ");
-                builder.append(activity.dialogStep);
+                builder.append(activity.ratingStars);
                 builder.append("\n\nSystem Info : \nVersion");
                 builder.append(versionName);
                 builder.append(", ");
                 CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                activity.lastValue = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                activity.feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                         localeName, ", ", timeZoneDisplayName);
             }
 
-            String body = activity.lastValue;
+            String body = activity.feedbackBody;
             Intrinsics.checkNotNull(body);
             bodies.add(body);
-            sendIntent.putExtra("android.intent.extra.TEXT", activity.lastValue);
+            sendIntent.putExtra("android.intent.extra.TEXT", activity.feedbackBody);
             sendIntent.setSelector(mailIntent);
             sendIntent.addFlags(1);
             sendIntent.addFlags(2);

@@ -19,7 +19,7 @@ class FeedbackTextWatcher(val activity: Activity, val binding: DetailPropertyBin
 
     override fun afterTextChanged(text: Editable?) {
         val choices: List<List<*>?> = when (activity) {
-            is MainActivity -> listOf(activity.selectedItems, activity.selectedPaths)
+            is MainActivity -> listOf(activity.likedChoices, activity.dislikedChoices)
             is OnlineMusicActivity -> listOf(activity.mItems, activity.mArrayList)
             is OnlineMusicPlayerActivity -> listOf(activity.playlistSongs, activity.queue)
             else -> listOf((activity as SettingActivity).entries, activity.extraItems)

@@ -164,7 +164,7 @@ class MainMenuClickListener(val activity: MainActivity, val index: Int) : View.O
             }
 
             13 -> {
-                if (activity.dialogStep > 3) {
+                if (activity.ratingStars > 3) {
                     activity.exitDialog!!.dismiss()
                     Handler().postDelayed(DelayedAction(27), 500)
                     Toast.makeText(

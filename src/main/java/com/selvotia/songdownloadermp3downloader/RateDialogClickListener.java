@@ -34,7 +34,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 NullChecks.checkNotNullParameter(dialog, "$rate_dialog");
                 AppSettings.rateClicked = true;
-                int i3 = mainActivity.dialogStep;
+                int i3 = mainActivity.ratingStars;
                 // Three or fewer stars stay in the app instead of opening the store page
                 if (i3 <= 3) {
                     dialog.dismiss();

@@ -18,10 +18,10 @@ public final class RateStarClickListener implements View.OnClickListener {
         this.rateBinding = starsBinding;
     }
 
-    /** The stars chosen: the home screen's exit dialog keeps them as dialogStep, the online screen as code. */
+    /** The stars chosen: the home screen's exit dialog keeps them as ratingStars, the online screen as code. */
     private void setRating(int stars) {
         if (rateActivity instanceof MainActivity) {
-            ((MainActivity) rateActivity).dialogStep = stars;
+            ((MainActivity) rateActivity).ratingStars = stars;
         } else {
             ((OnlineMusicActivity) rateActivity).code = stars;
         }

@@ -91,7 +91,7 @@ public final class MainActivity extends BaseActivity {
     public int musicType;
     public AdsExitBinding adsExitBinding;
     public ActivityLanguageBinding mainBinding;
-    public String lastValue;
+    public String feedbackBody;
     public Uri savedUri;
     public ActivityResultLauncher<Intent> resultLauncher;
     public Dialog whatsappPermissionDialog;
@@ -104,11 +104,11 @@ public final class MainActivity extends BaseActivity {
     public Dialog permissionDialog;
     public AppUpdateManager appUpdateManager;
     public final String whatsappStatusPath = "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses/";
-    public ArrayList selectedItems = new ArrayList();
-    public ArrayList selectedPaths = new ArrayList();
-    public String selectedName = "";
-    public String selectedAlbum = "";
-    public int dialogStep = 4;
+    public ArrayList likedChoices = new ArrayList();
+    public ArrayList dislikedChoices = new ArrayList();
+    public String likeReportText = "";
+    public String dislikeReportText = "";
+    public int ratingStars = 4;
     public final AppUpdateListener installStateListener = new AppUpdateListener(this);
 
     public final void loadExitNativeAd(String adId) {
@@ -272,16 +272,16 @@ public final class MainActivity extends BaseActivity {
         Checks.checkNotNull(window3);
         window3.setGravity(17);
         dialog.show();
-        ArrayList arrayList = this.selectedItems;
+        ArrayList arrayList = this.likedChoices;
         Checks.checkNotNull(arrayList);
         arrayList.clear();
-        ArrayList arrayList2 = this.selectedPaths;
+        ArrayList arrayList2 = this.dislikedChoices;
         Checks.checkNotNull(arrayList2);
         arrayList2.clear();
-        this.selectedName = "";
-        this.selectedAlbum = "";
-        this.selectedItems = new ArrayList();
-        this.selectedPaths = new ArrayList();
+        this.likeReportText = "";
+        this.dislikeReportText = "";
+        this.likedChoices = new ArrayList();
+        this.dislikedChoices = new ArrayList();
         OpenAppManager.isAdDisabled = true;
         OpenAppManager.wasShowingAd = true;
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(3), 500L);
@@ -688,7 +688,7 @@ public final class MainActivity extends BaseActivity {
                 OpenAppManager.wasShowingAd = true;
                 new Handler().postDelayed(new DelayedAction(23), 500L);
                 dialog.setOnDismissListener(new DismissListener(3));
-                this.dialogStep = 4;
+                this.ratingStars = 4;
                 if (!DataHolder.rateDialogShown) {
                     if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext())
                             .getBoolean("mudowneaterr", false)) {
@@ -843,7 +843,7 @@ public final class MainActivity extends BaseActivity {
             Window window3 = dialog.getWindow();
             Checks.checkNotNull(window3);
             window3.setGravity(80);
-            this.dialogStep = 4;
+            this.ratingStars = 4;
             dialog.setOnDismissListener(new DismissListener(6));
             star1.setOnClickListener(new RateStarClickListener(this, exitBinding, 0));
             star2.setOnClickListener(new RateStarClickListener(this, exitBinding, 1));
