@@ -49,10 +49,10 @@ class MenuActionListener(
                     }
                     activity.audioUri = audioUri
 
-                    val ii = Intent("android.intent.action.SEND")
-                    ii.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                    ii.setDataAndType(activity.audioUri, "audio/*")
-                    ii.putExtra("android.intent.extra.SUBJECT", activity.resources.getString(R.string.app_name))
+                    val shareSongIntent = Intent("android.intent.action.SEND")
+                    shareSongIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    shareSongIntent.setDataAndType(activity.audioUri, "audio/*")
+                    shareSongIntent.putExtra("android.intent.extra.SUBJECT", activity.resources.getString(R.string.app_name))
 
                     try {
                         packageName = App.instance.applicationContext.packageName
@@ -60,12 +60,12 @@ class MenuActionListener(
                     }
 
                     try {
-                        ii.putExtra("android.intent.extra.TEXT",
+                        shareSongIntent.putExtra("android.intent.extra.TEXT",
                             "Download all music for free with powerful music musivplayer\n\nhttps://play.google.com/store/apps/details?id=" + packageName)
-                        ii.putExtra("android.intent.extra.STREAM", activity.audioUri)
-                        if (ii.resolveActivity(activity.packageManager) != null) {
+                        shareSongIntent.putExtra("android.intent.extra.STREAM", activity.audioUri)
+                        if (shareSongIntent.resolveActivity(activity.packageManager) != null) {
                             (this.popupHolder.dialog as PopupWindow).dismiss()
-                            activity.startActivity(Intent.createChooser(ii, "Choose from the list to continue.."))
+                            activity.startActivity(Intent.createChooser(shareSongIntent, "Choose from the list to continue.."))
                         }
                     } catch (e: Exception) {
                     }

@@ -144,8 +144,8 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 MusicPlayerBinding musicPlayerBinding4 = activity.binding;
                 if (musicPlayerBinding4 != null) {
-                    boolean z = !musicPlayerBinding4.imgShuffle.isActivated();
-                    if (z) {
+                    boolean shuffleOn = !musicPlayerBinding4.imgShuffle.isActivated();
+                    if (shuffleOn) {
                         MusicPlayerBinding musicPlayerBinding5 = activity.binding;
                         if (musicPlayerBinding5 != null) {
                             musicPlayerBinding5.imgShuffle.setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
@@ -164,10 +164,10 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     }
                     MusicPlayerBinding musicPlayerBinding7 = activity.binding;
                     if (musicPlayerBinding7 != null) {
-                        musicPlayerBinding7.imgShuffle.setActivated(z);
+                        musicPlayerBinding7.imgShuffle.setActivated(shuffleOn);
                         MusicService musicService2 = activity.musicService;
                         if (musicService2 != null) {
-                            musicService2.shuffleEnabled = z;
+                            musicService2.shuffleEnabled = shuffleOn;
                             return;
                         }
                         return;
@@ -242,9 +242,9 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                                         ((RecyclerView) permissionBinding.musicRecycler).setLayoutManager(new LinearLayoutManager(activity, 1, false));
                                         ((RecyclerView) permissionBinding.musicRecycler).setNestedScrollingEnabled(false);
                                         ArrayList<SongInfo> arrayList9 = MusicPlayerActivity.playlist;
-                                        ArtistAdapter mediaListAdapter2 = new ArtistAdapter(activity, new ArrayList<>(arrayList9), new DismissDialogCallback(activity, dialog), 3);
-                                        mediaListAdapter2.setHasStableIds(true);
-                                        ((RecyclerView) permissionBinding.musicRecycler).setAdapter(mediaListAdapter2);
+                                        ArtistAdapter queueAdapter = new ArtistAdapter(activity, new ArrayList<>(arrayList9), new DismissDialogCallback(activity, dialog), 3);
+                                        queueAdapter.setHasStableIds(true);
+                                        ((RecyclerView) permissionBinding.musicRecycler).setAdapter(queueAdapter);
                                         ((LinearLayout) permissionBinding.shuffleLayout).setOnClickListener(new FeedbackClickListener(activity, permissionBinding, dialog, 3));
                                         ((LinearLayout) permissionBinding.backLayout).setOnClickListener(new CloseDialogClickListener(dialog, 6));
                                         return;

@@ -88,7 +88,7 @@ public final class ItemMusicActivity extends ActivityBase {
 
         // Find the views in the inflated layout
         ImageView ivAppImage = adView.findViewById(R.id.appinstall_app_icon);
-        TextView h1 = adView.findViewById(R.id.appinstall_headline1);
+        TextView headlineText = adView.findViewById(R.id.appinstall_headline1);
         TextView appinstall_body = adView.findViewById(R.id.appinstall_body);
         TextView btn = adView.findViewById(R.id.appinstall_call_to_action);
         LinearLayout fullAppLayout = adView.findViewById(R.id.adview);
@@ -108,7 +108,7 @@ public final class ItemMusicActivity extends ActivityBase {
         // Load the app icon using Glide
         int i = AppSettings.moreAppIndex;
         Glide.with(activity.getApplicationContext()).load((((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i)).getAppIcon())).into(ivAppImage);
-        h1.setText(((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i)).getAppName());
+        headlineText.setText(((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i)).getAppName());
         appinstall_body.setText(((Moreapp_data) GetKeyData.INSTANCE.getMoreapp_list().get(i)).getAppDescription());
 
         // Set click listeners

@@ -121,7 +121,7 @@ class MusicService : Service() {
                     mediaPlayer!!.prepare()
 
                     // Request audio focus
-                    requestAudioFocus2()
+                    requestMusicFocus()
 
                     // Start playback
                     mediaPlayer!!.start()
@@ -163,7 +163,7 @@ class MusicService : Service() {
         } else if (playbackState == 2) {  // PAUSED
             try {
                 mediaPlayer?.let {
-                    requestAudioFocus2()
+                    requestMusicFocus()
                     it.start()
                 }
             } catch (ignored: IllegalStateException) {}
@@ -307,14 +307,14 @@ class MusicService : Service() {
     }
 
     // Request music stream focus before playback
-    fun requestAudioFocus2() {
+    fun requestMusicFocus() {
         val audioManager = getSystemService("audio") as AudioManager
         audioManager.requestAudioFocus(audioFocusListener, 3, 1)
     }
 
     override fun onBind(intent: Intent): IBinder? {
         mediaPlayer?.takeIf { playbackState == 1 }?.let {
-            requestAudioFocus2()
+            requestMusicFocus()
             it.start()
         }
         return binder
