@@ -121,8 +121,6 @@ public final class AppSettings {
     public static boolean mediaScanned;
     public static boolean loggingEnabled;
     public static boolean isFirstTime;
-    public static boolean loaded;
-    public static boolean isEnabled;
 
     public AppSettings(Context context) {
     }

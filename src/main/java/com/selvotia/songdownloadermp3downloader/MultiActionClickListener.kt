@@ -18,21 +18,18 @@ class MultiActionClickListener(
             1 -> {
                 val dialogHolder = payload as DialogHolder
                 val mainActivity = owner as MainActivity
-                val defaultMode: Int = MainActivity.DEFAULT_MODE
                 (dialogHolder.dialog as Dialog).dismiss()
                 mainActivity.requestMediaPermissions()
             }
             2 -> {
                 val dialogHolder2 = payload as DialogHolder
                 val onlineMusicPlayerActivity = owner as OnlineMusicPlayerActivity
-                val defaultPosition: Int = OnlineMusicPlayerActivity.DEFAULT_POSITION
                 (dialogHolder2.dialog as Dialog).dismiss()
                 onlineMusicPlayerActivity.requestStoragePermission()
             }
             else -> {
                 val dialog = payload as Dialog
                 val storageMusicActivity = owner as StorageMusicActivity
-                val playbackHandler = StorageMusicActivity.playbackHandler
                 dialog.dismiss()
                 if (storageMusicActivity.currentFragment!!.tag!!.matches("songfolder".toRegex())) {
                     (storageMusicActivity.currentFragment as SongFragment2).sortSongs()

@@ -46,7 +46,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 // Add the current song to the favorites or remove it from them
-                ArrayList<SongInfo> arrayList = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 ArrayList<SongInfo> arrayList2 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNull(arrayList2);
@@ -96,7 +95,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                     }
                 }
             case 1:
-                ArrayList<SongInfo> arrayList3 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 MusicService musicService = activity.musicService;
                 if (musicService != null) {
@@ -106,7 +104,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 return;
             case 2:
                 // Show the "more" popup with share and properties entries
-                ArrayList<SongInfo> arrayList4 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.mplay_more_dialog, null, false);
                 int i2 = R.id.more_propety;
@@ -140,7 +137,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             case 3:
                 // Toggle shuffle and tint the button accordingly
-                ArrayList<SongInfo> arrayList5 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 MusicPlayerBinding musicPlayerBinding4 = activity.binding;
                 if (musicPlayerBinding4 != null) {
@@ -178,7 +174,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 NullChecks.throwUninitializedPropertyAccessException("musicPlayerBinding");
                 throw null;
             case 4:
-                ArrayList<SongInfo> arrayList6 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 MusicService musicService3 = activity.musicService;
                 if (musicService3 != null) {
@@ -187,7 +182,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 }
                 return;
             case 5:
-                ArrayList<SongInfo> arrayList7 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 MusicService musicService4 = activity.musicService;
                 if (musicService4 != null) {
@@ -197,7 +191,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 return;
             case 6:
                 // Show the current playlist in a bottom dialog
-                ArrayList<SongInfo> arrayList8 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 Dialog dialog = new Dialog(activity);
                 View inflate2 = LayoutInflater.from(activity).inflate(R.layout.music_playlist_dialog, null, false);
@@ -214,53 +207,48 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                             RecyclerView recyclerView = (RecyclerView) NullChecks.findChildViewById(R.id.music_rcy, inflate2);
                             if (recyclerView != null) {
                                 PermissionBinding permissionBinding = new PermissionBinding((LinearLayout) inflate2, imageView, linearLayout4, linearLayout5, recyclerView, 8);
-                                switch (8) {
-                                    default:
-                                        dialog.setContentView((LinearLayout) inflate2);
-                                        Window window = dialog.getWindow();
-                                        NullChecks.checkNotNull(window);
-                                        window.setBackgroundDrawable(new ColorDrawable(0));
-                                        dialog.setCancelable(true);
-                                        Window window2 = dialog.getWindow();
-                                        NullChecks.checkNotNull(window2);
-                                        window2.setLayout(-1, -2);
-                                        dialog.setCanceledOnTouchOutside(true);
-                                        Window window3 = dialog.getWindow();
-                                        NullChecks.checkNotNull(window3);
-                                        window3.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                                        Window window4 = dialog.getWindow();
-                                        NullChecks.checkNotNull(window4);
-                                        window4.setGravity(80);
-                                        dialog.show();
-                                        MusicService musicService5 = activity.musicService;
-                                        NullChecks.checkNotNull(musicService5);
-                                        if (musicService5.shuffleEnabled) {
-                                            ((ImageView) permissionBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
-                                        } else {
-                                            ((ImageView) permissionBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
-                                        }
-                                        ((RecyclerView) permissionBinding.musicRecycler).setLayoutManager(new LinearLayoutManager(activity, 1, false));
-                                        ((RecyclerView) permissionBinding.musicRecycler).setNestedScrollingEnabled(false);
-                                        ArrayList<SongInfo> arrayList9 = MusicPlayerActivity.playlist;
-                                        ArtistAdapter queueAdapter = new ArtistAdapter(activity, new ArrayList<>(arrayList9), new DismissDialogCallback(activity, dialog), 3);
-                                        queueAdapter.setHasStableIds(true);
-                                        ((RecyclerView) permissionBinding.musicRecycler).setAdapter(queueAdapter);
-                                        ((LinearLayout) permissionBinding.shuffleLayout).setOnClickListener(new FeedbackClickListener(activity, permissionBinding, dialog, 3));
-                                        ((LinearLayout) permissionBinding.backLayout).setOnClickListener(new CloseDialogClickListener(dialog, 6));
-                                        return;
+                                dialog.setContentView((LinearLayout) inflate2);
+                                Window window = dialog.getWindow();
+                                NullChecks.checkNotNull(window);
+                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.setCancelable(true);
+                                Window window2 = dialog.getWindow();
+                                NullChecks.checkNotNull(window2);
+                                window2.setLayout(-1, -2);
+                                dialog.setCanceledOnTouchOutside(true);
+                                Window window3 = dialog.getWindow();
+                                NullChecks.checkNotNull(window3);
+                                window3.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+                                Window window4 = dialog.getWindow();
+                                NullChecks.checkNotNull(window4);
+                                window4.setGravity(80);
+                                dialog.show();
+                                MusicService musicService5 = activity.musicService;
+                                NullChecks.checkNotNull(musicService5);
+                                if (musicService5.shuffleEnabled) {
+                                    ((ImageView) permissionBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.maincolor), PorterDuff.Mode.SRC_IN);
+                                } else {
+                                    ((ImageView) permissionBinding.shuffleIcon).setColorFilter(PermissionHelper.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                                 }
+                                ((RecyclerView) permissionBinding.musicRecycler).setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                                ((RecyclerView) permissionBinding.musicRecycler).setNestedScrollingEnabled(false);
+                                ArrayList<SongInfo> arrayList9 = MusicPlayerActivity.playlist;
+                                ArtistAdapter queueAdapter = new ArtistAdapter(activity, new ArrayList<>(arrayList9), new DismissDialogCallback(activity, dialog), 3);
+                                queueAdapter.setHasStableIds(true);
+                                ((RecyclerView) permissionBinding.musicRecycler).setAdapter(queueAdapter);
+                                ((LinearLayout) permissionBinding.shuffleLayout).setOnClickListener(new FeedbackClickListener(activity, permissionBinding, dialog, 3));
+                                ((LinearLayout) permissionBinding.backLayout).setOnClickListener(new CloseDialogClickListener(dialog, 6));
+                                return;
                             }
                         }
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
             case 7:
-                ArrayList<SongInfo> arrayList10 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 8:
-                ArrayList<SongInfo> arrayList11 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 OpenAppManager.isAdDisabled = false;
                 Dialog dialog2 = activity.mediaPermissionDialog;
@@ -269,7 +257,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 return;
             case 9:
                 // Open the app's system settings page
-                ArrayList<SongInfo> arrayList12 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(15), 500);
                 Dialog dialog3 = activity.mediaPermissionDialog;
@@ -281,7 +268,6 @@ public final class MusicPlayerMenuClickListener implements View.OnClickListener 
                 return;
             default:
                 // Open the app's notification settings
-                ArrayList<SongInfo> arrayList13 = MusicPlayerActivity.playlist;
                 NullChecks.checkNotNullParameter((Object) activity, "this$0");
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(13), 500);
                 Dialog dialog4 = activity.notificationDialog;

@@ -30,7 +30,6 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
         OnlineMusicActivity onlineMusicActivity = this.propertyActivity;
         switch (optionIndex) {
             case 0:
-                int defaultValue = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string = onlineMusicActivity.getResources().getString(R.string.feed_txt4);
@@ -74,7 +73,6 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 textView.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 1:
-                int defaultValue2 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string2 = onlineMusicActivity.getResources().getString(R.string.feed_txt3);
@@ -118,7 +116,6 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 textView2.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 2:
-                int defaultValue3 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string3 = onlineMusicActivity.getResources().getString(R.string.feed_txt2);
@@ -162,7 +159,6 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 textView3.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 3:
-                int defaultValue4 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string4 = onlineMusicActivity.getResources().getString(R.string.feed_txt4);
@@ -206,7 +202,6 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 textView4.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             case 4:
-                int defaultValue5 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string5 = onlineMusicActivity.getResources().getString(R.string.feed_txt3);
@@ -250,7 +245,6 @@ public final class PropertyToggleClickListener implements View.OnClickListener {
                 textView5.setTextColor(onlineMusicActivity.getResources().getColor(R.color.light_dark));
                 return;
             default:
-                int defaultValue6 = OnlineMusicActivity.DEFAULT_VALUE;
                 NullChecks.checkNotNullParameter(onlineMusicActivity, "this$0");
                 NullChecks.checkNotNullParameter(detailPropertyBinding, "$dPropetyBinding");
                 String string6 = onlineMusicActivity.getResources().getString(R.string.feed_txt2);

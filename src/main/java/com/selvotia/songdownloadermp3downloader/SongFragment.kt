@@ -31,7 +31,6 @@ class SongFragment : Fragment() {
     var shareUri: Uri? = null
 
     fun sortSongs() {
-        val loading = DataHolder.isLoading
         val list = DataHolder.songList
 
         if (list == null || list.size <= 0) {

@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.R;
 import com.selvotia.songdownloadermp3downloader.ads.OpenAppManager;
@@ -117,7 +116,6 @@ public final class ItemMusicActivity extends ActivityBase {
         ivAppImage.setOnClickListener(new MoreAppClickListener(this, activity, i, 2));
 
         // Log the event
-        App app = App.instance;
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "item_more_Native_click");
     }
 
@@ -151,7 +149,6 @@ public final class ItemMusicActivity extends ActivityBase {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean loaded = AppSettings.loaded;
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"));
 
         View inflate = getLayoutInflater().inflate(R.layout.activity_item_music, null, false);
@@ -195,7 +192,6 @@ public final class ItemMusicActivity extends ActivityBase {
                                             getWindow().setStatusBarColor(PermissionHelper.getColor(this, R.color.white));
                                         }
 
-                                        App app = App.instance;
                                         AppContextHolder.getAnalytics().logEvent("item_oncreate", new Bundle());
 
                                         InterstitialAdManager.showInterstitial(this,"item_oncreate");

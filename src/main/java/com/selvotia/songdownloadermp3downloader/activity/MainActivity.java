@@ -87,7 +87,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MainActivity extends BaseActivity {
-    public static final int DEFAULT_MODE;
     public int musicType;
     public AdsExitBinding adsExitBinding;
     public ActivityLanguageBinding mainBinding;
@@ -999,11 +998,6 @@ public final class MainActivity extends BaseActivity {
         if (manager != null) {
             manager.unregisterListener(this.installStateListener);
         }
-    }
-
-    static
-    {
-        DEFAULT_MODE = 0;
     }
 
     @Override

@@ -237,7 +237,6 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val enabled = AppSettings.isEnabled
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
         val inflatedView = layoutInflater.inflate(R.layout.activity_music_player, null, false)
         binding = MusicPlayerBinding(
@@ -460,7 +459,6 @@ class MusicPlayerActivity : BaseActivity(), ServiceConnection, MusicPlayerCallba
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         musicService = (service as MusicBinder).service
-        musicService.toString()
         try {
             if (musicService != null && playlist.isNotEmpty()) {
                 val musicService2 = musicService

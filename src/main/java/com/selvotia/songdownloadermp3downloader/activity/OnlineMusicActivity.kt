@@ -342,9 +342,4 @@ class OnlineMusicActivity : BaseActivity() {
             onlineMusicBinding.musicRcy.setAdapter(adapter)
         }
     }
-
-    companion object {
-        @JvmField
-        val DEFAULT_VALUE = 0
-    }
 }
