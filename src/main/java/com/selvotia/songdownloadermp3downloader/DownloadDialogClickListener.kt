@@ -38,8 +38,8 @@ class DownloadDialogClickListener private constructor(val activity: OnlineMusicA
         val binding = DetailPropertyBinding.inflate(LayoutInflater.from(activity))
         feedback.setContentView(binding.root)
         feedback.show()
-        activity.mItems = ArrayList()
-        activity.mArrayList = ArrayList()
+        activity.likedChoices = ArrayList()
+        activity.dislikedChoices = ArrayList()
         listOf(binding.likeIcon4, binding.likeIcon3, binding.likeIcon2, binding.dislikeIcon4, binding.dislikeIcon3, binding.dislikeIcon2)
             .forEachIndexed { index, toggle -> toggle.setOnClickListener(PropertyToggleClickListener(activity, binding, index)) }
         binding.feedbackInput.addTextChangedListener(FeedbackTextWatcher(activity, binding, 1))

@@ -32,21 +32,21 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt4);
                 NullChecks.checkNotNullExpressionValue(s, "getString(...)");
-                ArrayList<String> arrayList = activity.playlistSongs;
+                ArrayList<String> arrayList = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(s)) {
-                    ArrayList<String> arrayList2 = activity.playlistSongs;
+                    ArrayList<String> arrayList2 = activity.likedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
                     ((ImageView) dPropetyBinding.likeIcon4).setImageResource(R.drawable.ic_like);
                 } else {
                     ((ImageView) dPropetyBinding.likeIcon4).setImageResource(R.drawable.ic_like_select);
-                    ArrayList<String> arrayList3 = activity.playlistSongs;
+                    ArrayList<String> arrayList3 = activity.likedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
                 String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
-                ArrayList<String> arrayList4 = activity.playlistSongs;
+                ArrayList<String> arrayList4 = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -61,7 +61,7 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList<String> newPlaylist = activity.queue;
+                ArrayList<String> newPlaylist = activity.dislikedChoices;
                 NullChecks.checkNotNull(newPlaylist);
                 if (!newPlaylist.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -88,21 +88,21 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt3);
                 NullChecks.checkNotNullExpressionValue(s, "getString(...)");
-                ArrayList<String> arrayList = activity.playlistSongs;
+                ArrayList<String> arrayList = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(s)) {
-                    ArrayList<String> arrayList2 = activity.playlistSongs;
+                    ArrayList<String> arrayList2 = activity.likedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
                     ((ImageView) dPropetyBinding.likeIcon3).setImageResource(R.drawable.ic_like);
                 } else {
                     ((ImageView) dPropetyBinding.likeIcon3).setImageResource(R.drawable.ic_like_select);
-                    ArrayList<String> arrayList3 = activity.playlistSongs;
+                    ArrayList<String> arrayList3 = activity.likedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
                 String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
-                ArrayList<String> arrayList4 = activity.playlistSongs;
+                ArrayList<String> arrayList4 = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -117,7 +117,7 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList<String> newPlaylist1 = activity.queue;
+                ArrayList<String> newPlaylist1 = activity.dislikedChoices;
                 NullChecks.checkNotNull(newPlaylist1);
                 if (!newPlaylist1.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -144,21 +144,21 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt2);
                 NullChecks.checkNotNullExpressionValue(s, "getString(...)");
-                ArrayList<String> arrayList = activity.playlistSongs;
+                ArrayList<String> arrayList = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(s)) {
-                    ArrayList<String> arrayList2 = activity.playlistSongs;
+                    ArrayList<String> arrayList2 = activity.likedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
                     ((ImageView) dPropetyBinding.likeIcon2).setImageResource(R.drawable.ic_like);
                 } else {
                     ((ImageView) dPropetyBinding.likeIcon2).setImageResource(R.drawable.ic_like_select);
-                    ArrayList<String> arrayList3 = activity.playlistSongs;
+                    ArrayList<String> arrayList3 = activity.likedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
                 String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
-                ArrayList<String> arrayList4 = activity.playlistSongs;
+                ArrayList<String> arrayList4 = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -173,7 +173,7 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList<String> newPlaylist2 = activity.queue;
+                ArrayList<String> newPlaylist2 = activity.dislikedChoices;
                 NullChecks.checkNotNull(newPlaylist2);
                 if (!newPlaylist2.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -200,21 +200,21 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt4);
                 NullChecks.checkNotNullExpressionValue(s, "getString(...)");
-                ArrayList<String> arrayList = activity.queue;
+                ArrayList<String> arrayList = activity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(s)) {
-                    ArrayList<String> arrayList2 = activity.queue;
+                    ArrayList<String> arrayList2 = activity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
                     ((ImageView) dPropetyBinding.dislikeIcon4).setImageResource(R.drawable.ic_dislike);
                 } else {
                     ((ImageView) dPropetyBinding.dislikeIcon4).setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList<String> arrayList3 = activity.queue;
+                    ArrayList<String> arrayList3 = activity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
                 String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
-                ArrayList<String> arrayList4 = activity.playlistSongs;
+                ArrayList<String> arrayList4 = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -229,7 +229,7 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList<String> newPlaylist3 = activity.queue;
+                ArrayList<String> newPlaylist3 = activity.dislikedChoices;
                 NullChecks.checkNotNull(newPlaylist3);
                 if (!newPlaylist3.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -256,21 +256,21 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt3);
                 NullChecks.checkNotNullExpressionValue(s, "getString(...)");
-                ArrayList<String> arrayList = activity.queue;
+                ArrayList<String> arrayList = activity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(s)) {
-                    ArrayList<String> arrayList2 = activity.queue;
+                    ArrayList<String> arrayList2 = activity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
                     ((ImageView) dPropetyBinding.dislikeIcon3).setImageResource(R.drawable.ic_dislike);
                 } else {
                     ((ImageView) dPropetyBinding.dislikeIcon3).setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList<String> arrayList3 = activity.queue;
+                    ArrayList<String> arrayList3 = activity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
                 String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
-                ArrayList<String> arrayList4 = activity.playlistSongs;
+                ArrayList<String> arrayList4 = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -285,7 +285,7 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList<String> newPlaylist4 = activity.queue;
+                ArrayList<String> newPlaylist4 = activity.dislikedChoices;
                 NullChecks.checkNotNull(newPlaylist4);
                 if (!newPlaylist4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -309,21 +309,21 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(dPropetyBinding, "$dPropetyBinding");
                 String s = activity.getResources().getString(R.string.feed_txt2);
                 NullChecks.checkNotNullExpressionValue(s, "getString(...)");
-                ArrayList<String> arrayList = activity.queue;
+                ArrayList<String> arrayList = activity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList);
                 if (arrayList.contains(s)) {
-                    ArrayList<String> arrayList2 = activity.queue;
+                    ArrayList<String> arrayList2 = activity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList2);
                     arrayList2.remove(s);
                     dPropetyBinding.dislikeIcon2.setImageResource(R.drawable.ic_dislike);
                 } else {
                     dPropetyBinding.dislikeIcon2.setImageResource(R.drawable.ic_dislike_selected);
-                    ArrayList<String> arrayList3 = activity.queue;
+                    ArrayList<String> arrayList3 = activity.dislikedChoices;
                     NullChecks.checkNotNull(arrayList3);
                     arrayList3.add(s);
                 }
                 String textFeedback = ((EditText) dPropetyBinding.feedbackInput).getText().toString();
-                ArrayList<String> arrayList4 = activity.playlistSongs;
+                ArrayList<String> arrayList4 = activity.likedChoices;
                 NullChecks.checkNotNull(arrayList4);
                 if (!arrayList4.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {
@@ -336,7 +336,7 @@ public final class FeedButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList<String> newPlaylist5 = activity.queue;
+                ArrayList<String> newPlaylist5 = activity.dislikedChoices;
                 NullChecks.checkNotNull(newPlaylist5);
                 if (!newPlaylist5.isEmpty()) {
                     if (textFeedback.length() > 0 && textFeedback.length() > 6) {

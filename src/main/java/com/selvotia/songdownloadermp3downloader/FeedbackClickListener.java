@@ -376,10 +376,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
                 String feedbackText = feedbackInput.getText().toString();
                 String feedbackBody;
-                ArrayList<String> likes = activity.mItems;
+                ArrayList<String> likes = activity.likedChoices;
                 Intrinsics.checkNotNull(likes);
                 if (likes.isEmpty()) {
-                    ArrayList<String> dislikes = activity.mArrayList;
+                    ArrayList<String> dislikes = activity.dislikedChoices;
                     Intrinsics.checkNotNull(dislikes);
                     if (dislikes.isEmpty()) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
@@ -440,13 +440,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         versionName = "1.0";
                     }
 
-                    boolean hasReports = (activity.mItems != null && activity.mItems.size() > 0)
-                            || (activity.mArrayList != null && activity.mArrayList.size() > 0);
+                    boolean hasReports = (activity.likedChoices != null && activity.likedChoices.size() > 0)
+                            || (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0);
 
                     if (hasReports) {
-                        if (activity.mItems != null && activity.mItems.size() > 0) {
+                        if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
                             activity.searchText = "Like Report : ";
-                            ArrayList<String> likeItems = activity.mItems;
+                            ArrayList<String> likeItems = activity.likedChoices;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int i = 0; i < count; i++) {
@@ -454,9 +454,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             }
                         }
 
-                        if (activity.mArrayList != null && activity.mArrayList.size() > 0) {
+                        if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
                             activity.newText = "\n\nDislike Report : ";
-                            ArrayList<String> dislikeItems = activity.mArrayList;
+                            ArrayList<String> dislikeItems = activity.dislikedChoices;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int i = 0; i < count; i++) {
@@ -519,10 +519,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$feedback_dialog");
                 EditText feedback = (EditText) propertyBinding.feedbackInput;
                 String feedbackText = feedback.getText().toString();
-                ArrayList<String> likes = activity.playlistSongs;
+                ArrayList<String> likes = activity.likedChoices;
                 Intrinsics.checkNotNull(likes);
                 if (likes.isEmpty()) {
-                    ArrayList<String> dislikes = activity.queue;
+                    ArrayList<String> dislikes = activity.dislikedChoices;
                     Intrinsics.checkNotNull(dislikes);
                     if (dislikes.isEmpty()) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
@@ -583,13 +583,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         versionName = "1.0";
                     }
 
-                    boolean hasReports = (activity.playlistSongs != null && activity.playlistSongs.size() > 0)
-                            || (activity.queue != null && activity.queue.size() > 0);
+                    boolean hasReports = (activity.likedChoices != null && activity.likedChoices.size() > 0)
+                            || (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0);
 
                     if (hasReports) {
-                        if (activity.playlistSongs != null && activity.playlistSongs.size() > 0) {
+                        if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
                             activity.searchQuery = "Like Report : ";
-                            ArrayList<String> likeItems = activity.playlistSongs;
+                            ArrayList<String> likeItems = activity.likedChoices;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int j = 0; j < count; j++) {
@@ -597,9 +597,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             }
                         }
 
-                        if (activity.queue != null && activity.queue.size() > 0) {
+                        if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
                             activity.lastQuery = "\n\nDislike Report : ";
-                            ArrayList<String> dislikeItems = activity.queue;
+                            ArrayList<String> dislikeItems = activity.dislikedChoices;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int j = 0; j < count; j++) {
@@ -691,10 +691,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$feedback_dialog");
                 EditText feedbackInput = (EditText) propertyBinding.feedbackInput;
                 String feedbackText = feedbackInput.getText().toString();
-                ArrayList<String> likes = activity.entries;
+                ArrayList<String> likes = activity.likedChoices;
                 Intrinsics.checkNotNull(likes);
                 if (likes.isEmpty()) {
-                    ArrayList<String> dislikes = activity.extraItems;
+                    ArrayList<String> dislikes = activity.dislikedChoices;
                     Intrinsics.checkNotNull(dislikes);
                     if (dislikes.isEmpty()) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.select_report), Toast.LENGTH_SHORT).show();
@@ -755,13 +755,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         versionName = "1.0";
                     }
 
-                    boolean hasReports = (activity.entries != null && activity.entries.size() > 0)
-                            || (activity.extraItems != null && activity.extraItems.size() > 0);
+                    boolean hasReports = (activity.likedChoices != null && activity.likedChoices.size() > 0)
+                            || (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0);
 
                     if (hasReports) {
-                        if (activity.entries != null && activity.entries.size() > 0) {
+                        if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
                             activity.label = "Like Report : ";
-                            ArrayList<String> likeItems = activity.entries;
+                            ArrayList<String> likeItems = activity.likedChoices;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int k = 0; k < count; k++) {
@@ -769,9 +769,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             }
                         }
 
-                        if (activity.extraItems != null && activity.extraItems.size() > 0) {
+                        if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
                             activity.message = "\n\nDislike Report : ";
-                            ArrayList<String> dislikeItems = activity.extraItems;
+                            ArrayList<String> dislikeItems = activity.dislikedChoices;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int k = 0; k < count; k++) {

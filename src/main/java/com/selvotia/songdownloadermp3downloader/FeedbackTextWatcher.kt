@@ -20,9 +20,9 @@ class FeedbackTextWatcher(val activity: Activity, val binding: DetailPropertyBin
     override fun afterTextChanged(text: Editable?) {
         val choices: List<List<*>?> = when (activity) {
             is MainActivity -> listOf(activity.likedChoices, activity.dislikedChoices)
-            is OnlineMusicActivity -> listOf(activity.mItems, activity.mArrayList)
-            is OnlineMusicPlayerActivity -> listOf(activity.playlistSongs, activity.queue)
-            else -> listOf((activity as SettingActivity).entries, activity.extraItems)
+            is OnlineMusicActivity -> listOf(activity.likedChoices, activity.dislikedChoices)
+            is OnlineMusicPlayerActivity -> listOf(activity.likedChoices, activity.dislikedChoices)
+            else -> listOf((activity as SettingActivity).likedChoices, activity.dislikedChoices)
         }
         val ready = choices.any { !it.isNullOrEmpty() } && (text?.length ?: 0) > 6
         binding.submitButton.backgroundTintList =

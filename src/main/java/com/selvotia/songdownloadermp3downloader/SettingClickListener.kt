@@ -41,20 +41,20 @@ class SettingClickListener(val activity: SettingActivity, val id: Int) : View.On
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    /** Likes and dislikes toggle in entries / extraItems; Send is FeedbackClickListener 7. */
+    /** Likes and dislikes toggle in likedChoices / dislikedChoices; Send is FeedbackClickListener 7. */
     private fun showFeedback() {
         val dialog = Dialog(activity)
         val binding = DetailPropertyBinding.inflate(LayoutInflater.from(activity))
         dialog.setContentView(binding.root)
         dialog.show()
-        activity.entries = ArrayList<String>()
-        activity.extraItems = ArrayList()
+        activity.likedChoices = ArrayList<String>()
+        activity.dislikedChoices = ArrayList()
         val texts = listOf(R.string.feed_txt4, R.string.feed_txt3, R.string.feed_txt2)
         listOf(binding.likeIcon4, binding.likeIcon3, binding.likeIcon2).forEachIndexed { index, icon ->
-            icon.setOnClickListener { toggle(activity.entries, texts[index], icon, R.drawable.ic_like, R.drawable.ic_like_select) }
+            icon.setOnClickListener { toggle(activity.likedChoices, texts[index], icon, R.drawable.ic_like, R.drawable.ic_like_select) }
         }
         listOf(binding.dislikeIcon4, binding.dislikeIcon3, binding.dislikeIcon2).forEachIndexed { index, icon ->
-            icon.setOnClickListener { toggle(activity.extraItems, texts[index], icon, R.drawable.ic_dislike, R.drawable.ic_dislike_selected) }
+            icon.setOnClickListener { toggle(activity.dislikedChoices, texts[index], icon, R.drawable.ic_dislike, R.drawable.ic_dislike_selected) }
         }
         binding.feedbackInput.addTextChangedListener(FeedbackTextWatcher(activity, binding, 3))
         binding.closeButton.setOnClickListener(CloseDialogClickListener(dialog, 14))

@@ -61,8 +61,8 @@ class OnlineMusicActivity : BaseActivity() {
     var bannerLayout: LinearLayout? = null
     var adView: AdView? = null
     var adFrame: FrameLayout? = null
-    @JvmField var mItems: ArrayList<String>? = ArrayList()
-    @JvmField var mArrayList: ArrayList<String>? = ArrayList()
+    @JvmField var likedChoices: ArrayList<String>? = ArrayList()
+    @JvmField var dislikedChoices: ArrayList<String>? = ArrayList()
     @JvmField var searchText = ""
     @JvmField var newText = ""
     @JvmField var code = 4

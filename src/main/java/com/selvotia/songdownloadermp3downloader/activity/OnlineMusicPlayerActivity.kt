@@ -68,8 +68,8 @@ class OnlineMusicPlayerActivity : BaseActivity() {
     var permissionDialog: Dialog? = null
     @JvmField var currentSongName: String? = null
     lateinit var musicPlayerBinding: DialogPermissionBinding
-    @JvmField var playlistSongs = ArrayList<String>()
-    @JvmField var queue = arrayListOf<String>()
+    @JvmField var likedChoices = ArrayList<String>()
+    @JvmField var dislikedChoices = arrayListOf<String>()
     @JvmField var searchQuery: String = ""
     @JvmField var lastQuery: String = ""
     val audioFocusListener = AudioFocusHandler(this, 1)

@@ -38,9 +38,9 @@ public final class SettingActivity extends BaseActivity {
 
    public DetailPropertyBinding binding;
 
-   public ArrayList<String> entries = new ArrayList<>();
+   public ArrayList<String> likedChoices = new ArrayList<>();
 
-   public ArrayList<String> extraItems = new ArrayList<>();
+   public ArrayList<String> dislikedChoices = new ArrayList<>();
    public String label = "";
    public String message = "";
 
