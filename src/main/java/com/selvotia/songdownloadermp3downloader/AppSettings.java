@@ -119,8 +119,6 @@ public final class AppSettings {
     public static boolean externalLinkOpened;
     public static boolean downloadSucceeded;
     public static boolean mediaScanned;
-    public static boolean loggingEnabled;
-    public static boolean isFirstTime;
 
     public AppSettings(Context context) {
     }

@@ -20,7 +20,6 @@ public final class DataHolder {
     public static int sortType;
     public static boolean ascending;
     public static boolean isFlagSet;
-    public static boolean isFirstLaunch;
 
     public static int deleteRequestCode = 102;
     public static boolean pendingDelete;

@@ -64,7 +64,6 @@ public final class DownloadCompleteCallback implements OnDownloadListener {
                 intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
                 String packageName = "";
                 try {
-                    App app = App.instance;
                     packageName = AppContextHolder.getApp().getApplicationContext().getPackageName();
                 } catch (Exception ignored) {
                 }
@@ -90,7 +89,6 @@ public final class DownloadCompleteCallback implements OnDownloadListener {
             dRateUs.setOnDismissListener(new DismissListener(16));
             activity.maxRetries = 4;
             if (!AppSettings.dialogShown) {
-                App app = App.instance;
                 if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowneaterr", false)) {
                     AppSettings.dialogShown = true;
                     dRateUs.show();

@@ -85,7 +85,6 @@ public final class DownloadResultCallback implements OnDownloadListener {
         dialog.setOnDismissListener(new DismissListener(12));
         this.activity.code = 4;
         if (!AppSettings.rateDialogShown && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            App app = App.instance;
             if (!PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowneaterr", false)) {
                 AppSettings.rateDialogShown = true;
                 dialog.show();

@@ -33,7 +33,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
         FavMusicPlayerActivity favMusicPlayerActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = FavMusicPlayerActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                 if (favMusicPlayerActivity.player != null) {
                     MiniPlayerBinding miniPlayerBinding = favMusicPlayerActivity.binding;
@@ -52,7 +51,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = FavMusicPlayerActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                 if (favMusicPlayerActivity.player != null) {
                     favMusicPlayerActivity.setupRotateAnimator();
@@ -73,7 +71,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = FavMusicPlayerActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                 ArrayList arrayList = AppSettings.favoriteList;
                 NullChecks.checkNotNull(arrayList);
@@ -85,7 +82,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                 Toast.makeText(favMusicPlayerActivity, favMusicPlayerActivity.getString(R.string.no_next_song), 0).show();
                 return;
             case 3:
-                int i5 = FavMusicPlayerActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                 int i6 = favMusicPlayerActivity.currentIndex;
                 if (i6 > 0) {
@@ -96,12 +92,10 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                 Toast.makeText(favMusicPlayerActivity, favMusicPlayerActivity.getString(R.string.no_previous_song), 0).show();
                 return;
             case 4:
-                int i7 = FavMusicPlayerActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                 favMusicPlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i8 = FavMusicPlayerActivity.DEFAULT_INDEX;
                 NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                 try {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(7), 500L);
@@ -121,7 +115,6 @@ public final class FavPlayerClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", favMusicPlayerActivity.getResources().getString(R.string.app_name));
                     String packageName = "";
                     try {
-                        App app = App.instance;
                         packageName = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused) {
                     }

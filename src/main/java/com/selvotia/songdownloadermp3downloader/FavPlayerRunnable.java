@@ -19,7 +19,6 @@ public final class FavPlayerRunnable implements Runnable {
             FavMusicPlayerActivity favMusicPlayerActivity = this.activity;
             switch (i) {
                 case 0:
-                    int i2 = FavMusicPlayerActivity.DEFAULT_INDEX;
                     NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                     while (true) {
                         if (!favMusicPlayerActivity.isSeeking) {
@@ -28,7 +27,6 @@ public final class FavPlayerRunnable implements Runnable {
                         Thread.sleep(1000L);
                     }
                 default:
-                    int i3 = FavMusicPlayerActivity.DEFAULT_INDEX;
                     NullChecks.checkNotNullParameter(favMusicPlayerActivity, "this$0");
                     SimpleExoPlayer simpleExoPlayer = favMusicPlayerActivity.player;
                     if (simpleExoPlayer != null) {

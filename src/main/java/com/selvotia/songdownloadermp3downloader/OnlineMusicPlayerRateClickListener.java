@@ -24,7 +24,6 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
         OnlineMusicPlayerActivity playerActivity = this.activity;
         switch (i) {
             case 0:
-                int defaultPosition = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 playerActivity.maxRetries = 1;
                 navHostFragment.star1.setImageResource(R.drawable.ic_star_1_select);
                 navHostFragment.star2.setImageResource(R.drawable.ic_star_2_unselect);
@@ -37,7 +36,6 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.rateButtonText.setTextColor(color);
                 return;
             case 1:
-                int defaultPosition2 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 playerActivity.maxRetries = 2;
                 navHostFragment.star1.setImageResource(R.drawable.ic_star_1_select);
                 navHostFragment.star2.setImageResource(R.drawable.ic_star_2_select);
@@ -50,7 +48,6 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.rateButtonText.setTextColor(color2);
                 return;
             case 2:
-                int defaultPosition3 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 playerActivity.maxRetries = 3;
                 navHostFragment.star1.setImageResource(R.drawable.ic_star_1_select);
                 navHostFragment.star2.setImageResource(R.drawable.ic_star_2_select);
@@ -63,7 +60,6 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.rateButtonText.setTextColor(color3);
                 return;
             case 3:
-                int defaultPosition4 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 playerActivity.maxRetries = 4;
                 navHostFragment.star1.setImageResource(R.drawable.ic_star_1_select);
                 navHostFragment.star2.setImageResource(R.drawable.ic_star_2_select);
@@ -76,7 +72,6 @@ public final class OnlineMusicPlayerRateClickListener implements View.OnClickLis
                 navHostFragment.rateButtonText.setTextColor(color4);
                 return;
             default:
-                int defaultPosition5 = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 playerActivity.maxRetries = 5;
                 navHostFragment.star1.setImageResource(R.drawable.ic_star_1_select);
                 navHostFragment.star2.setImageResource(R.drawable.ic_star_2_select);

@@ -19,7 +19,6 @@ public final class PlayerProgressUpdater implements Runnable {
             OnlineMusicPlayerActivity onlineMusicPlayerActivity = this.playerActivity;
             switch (i) {
                 case 0: {
-                    int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                     NullChecks.checkNotNullParameter(onlineMusicPlayerActivity, "this$0");
                     while (true) {
                         if (!onlineMusicPlayerActivity.hasPermission) {
@@ -29,7 +28,6 @@ public final class PlayerProgressUpdater implements Runnable {
                     }
                 }
                 default: {
-                    int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                     NullChecks.checkNotNullParameter(onlineMusicPlayerActivity, "this$0");
                     if (onlineMusicPlayerActivity.player != null) {
                         int currentPosition = (int) onlineMusicPlayerActivity.player.getCurrentPosition();

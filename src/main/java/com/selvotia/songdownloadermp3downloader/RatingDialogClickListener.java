@@ -39,7 +39,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
         OnlineMusicPlayerActivity onlineMusicPlayerActivity = this.playerActivity;
         switch (i) {
             case 0: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(dialog, "$rate_dialog");
                 NullChecks.checkNotNullParameter(onlineMusicPlayerActivity, "this$0");
                 try {
@@ -50,7 +49,6 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", onlineMusicPlayerActivity.getResources().getString(R.string.app_name));
                     String str = "";
                     try {
-                        App app = App.instance;
                         str = AppContextHolder.getApp().getApplicationContext().getPackageName();
                     } catch (Exception unused) {
                     }
@@ -62,14 +60,12 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int position = OnlineMusicPlayerActivity.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(onlineMusicPlayerActivity, "this$0");
                 NullChecks.checkNotNullParameter(dialog, "$rate_dialog");
                 AppSettings.rateDialogShown = true;
                 if (onlineMusicPlayerActivity.maxRetries > 3) {
                     dialog.dismiss();
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAdFlagSetter(6), 500L);
-                    App app = App.instance;
                     if (PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApp().getApplicationContext()).getBoolean("mudowncretime", false)) {
                         editor = PreferenceManager.getDefaultSharedPreferences(onlineMusicPlayerActivity).edit();
                         editor.putBoolean("mudowneaterr", true);

@@ -130,10 +130,8 @@ class DownloadMusicActivity : ActivityBase(), ServiceConnection {
     lateinit var urie: Uri
     var audioUri: Uri? = null
     var itemList: MutableList<Uri>? = null
-    var songList2: List<SongInfo>? = null
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val isFirstLaunch = DataHolder.isFirstLaunch
 
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"))
         downloadMusicBinding = DownloadMusicBinding.inflate(

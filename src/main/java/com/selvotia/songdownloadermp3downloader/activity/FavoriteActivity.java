@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.selvotia.songdownloadermp3downloader.App;
 import com.selvotia.songdownloadermp3downloader.Data.FaviroteModel;
 import com.selvotia.songdownloadermp3downloader.DelayedAction;
 import com.selvotia.songdownloadermp3downloader.R;
@@ -55,7 +54,6 @@ import java.util.List;
 import org.litepal.LitePal;
 
 public final class FavoriteActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
 
     @Nullable
     public DownloadMusicBinding binding;
@@ -87,7 +85,7 @@ public final class FavoriteActivity extends BaseActivity {
         View inflate = activity.getLayoutInflater().inflate(R.layout.small_native_clone, null);
         NullChecks.checkNotNullExpressionValue(inflate, "inflate(...)");
         ImageView imageView = inflate.findViewById(R.id.appinstall_app_icon);
-        TextView textView1 = inflate.findViewById(R.id.appinstall_headline1);
+        TextView headlineText = inflate.findViewById(R.id.appinstall_headline1);
         TextView textView2 = inflate.findViewById(R.id.appinstall_body);
         TextView textView3 = inflate.findViewById(R.id.appinstall_call_to_action);
         LinearLayout linearLayout = inflate.findViewById(R.id.adview);
@@ -100,12 +98,11 @@ public final class FavoriteActivity extends BaseActivity {
         }
         int i = AppSettings.moreAppIndex;
         Glide.with(activity.getApplicationContext()).load(GetKeyData.INSTANCE.getMoreapp_list().get(i).getAppIcon()).into(imageView);
-        textView1.setText(GetKeyData.INSTANCE.getMoreapp_list().get(i).getAppName());
+        headlineText.setText(GetKeyData.INSTANCE.getMoreapp_list().get(i).getAppName());
         textView2.setText(GetKeyData.INSTANCE.getMoreapp_list().get(i).getAppDescription());
         textView3.setOnClickListener(new MoreAppClickListener(this, activity, i, 0));
         linearLayout.setOnClickListener(new MoreAppClickListener(this, activity, i, 1));
         imageView.setOnClickListener(new MoreAppClickListener(this, activity, i, 2));
-        App app = App.instance;
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "fav_more_Native_click");
     }
 
@@ -114,7 +111,6 @@ public final class FavoriteActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean isFirstTime = AppSettings.isFirstTime;
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this, "en"));
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_favirote, null, false);
@@ -161,7 +157,6 @@ public final class FavoriteActivity extends BaseActivity {
                                         }
                                         String str = "";
                                         Bundle bundle2 = new Bundle();
-                                        App app = App.instance;
                                         AppContextHolder.getAnalytics().logEvent("favorite_oncreate", bundle2);
                                         InterstitialAdManager.showInterstitial(this, "favorite_oncreate");
                                         try {

@@ -70,7 +70,6 @@ class OnlineMusicActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val verboseLogging = AppSettings.loggingEnabled
         val languageCode: String = "en"
         LocaleHelper.setLocale(
             this,
@@ -316,7 +315,6 @@ class OnlineMusicActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val verboseLogging = AppSettings.loggingEnabled
         if (AppSettings.needsRefresh) {
             AppSettings.needsRefresh = false
             val recyclerAdapter: RecyclerView.Adapter<*>? = adapter
