@@ -41,23 +41,18 @@ class ImageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         File("${Environment.getExternalStorageDirectory()}/Whatsapp/Media/.Statuses/")
     var position = 0
 
-
-    companion object {
-        const val UNUSED_CODE = 0
-    }
-
     // Copies a single file (or, for a directory, the current item inside it) and registers the copy with the media store
     @Throws(IOException::class)
-    fun copyImage(file: File, file2: File) {
+    fun copyImage(file: File, destination: File) {
         if (file.isDirectory) {
-            if (!file2.exists()) {
-                file2.mkdirs()
+            if (!destination.exists()) {
+                destination.mkdirs()
             }
 
             for (i in items!!.indices) {
                 copyImage(
                     File(file, items!![position].name),
-                    File(file2, fileName)
+                    File(destination, fileName)
                 )
             }
             Toast.makeText(
@@ -72,24 +67,24 @@ class ImageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             return
         }
         val `is` = FileInputStream(file)
-        val bs = FileOutputStream(file2)
+        val outStream = FileOutputStream(destination)
         val buff = ByteArray(1024)
         while (true) {
             val read = `is`.read(buff)
             if (read <= 0) {
                 break
             }
-            bs.write(buff, 0, read)
+            outStream.write(buff, 0, read)
         }
         `is`.close()
-        bs.close()
+        outStream.close()
         val values = ContentValues()
         values.put("title", "Title")
         values.put("description", "Description")
         values.put("datetaken", System.currentTimeMillis())
-        values.put("bucket_id", file2.toString().lowercase().hashCode())
-        values.put("bucket_display_name", file2.name.lowercase())
-        values.put("_data", file2.absolutePath)
+        values.put("bucket_id", destination.toString().lowercase().hashCode())
+        values.put("bucket_display_name", destination.name.lowercase())
+        values.put("_data", destination.absolutePath)
         contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
     }
 
