@@ -12,7 +12,6 @@ import com.selvotia.songdownloadermp3downloader.activity.WhatsappActivity
 
 class WhatsappClickListener(val activity: WhatsappActivity, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val firstHandler = WhatsappActivity.firstHandler
         when(action){
             0->{
                 activity.resetTabs()

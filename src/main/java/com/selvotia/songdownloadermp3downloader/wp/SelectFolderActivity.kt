@@ -31,10 +31,6 @@ class SelectFolderActivity : Activity() {
             .setOnClickListener(ClickHandler2(this, 7))
     }
 
-    companion object {
-        const val UNUSED_CODE = 0
-    }
-
     public override fun onBackPressed() {
         super.onBackPressed()
         EventLogger.logEvent(AppContextHolder.getAnalytics(), "sfolder_act_onBack")
