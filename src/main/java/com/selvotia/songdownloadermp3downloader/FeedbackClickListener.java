@@ -445,28 +445,28 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                     if (hasReports) {
                         if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
-                            activity.searchText = "Like Report : ";
+                            activity.likeReportText = "Like Report : ";
                             ArrayList<String> likeItems = activity.likedChoices;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int i = 0; i < count; i++) {
-                                activity.searchText = activity.searchText + "\n" + likeItems.get(i);
+                                activity.likeReportText = activity.likeReportText + "\n" + likeItems.get(i);
                             }
                         }
 
                         if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
-                            activity.newText = "\n\nDislike Report : ";
+                            activity.dislikeReportText = "\n\nDislike Report : ";
                             ArrayList<String> dislikeItems = activity.dislikedChoices;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int i = 0; i < count; i++) {
-                                activity.newText = activity.newText + "\n" + dislikeItems.get(i);
+                                activity.dislikeReportText = activity.dislikeReportText + "\n" + dislikeItems.get(i);
                             }
                         }
 
                         StringBuilder builder = new StringBuilder();
-                        builder.append(activity.searchText);
-                        builder.append(activity.newText);
+                        builder.append(activity.likeReportText);
+                        builder.append(activity.dislikeReportText);
                         builder.append("\n\nDetails : ");
                         builder.append(feedbackInput.getText());
                         builder.append("\n\nRatting : ");
@@ -588,28 +588,28 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                     if (hasReports) {
                         if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
-                            activity.searchQuery = "Like Report : ";
+                            activity.likeReportText = "Like Report : ";
                             ArrayList<String> likeItems = activity.likedChoices;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int j = 0; j < count; j++) {
-                                activity.searchQuery = activity.searchQuery + "\n" + likeItems.get(j);
+                                activity.likeReportText = activity.likeReportText + "\n" + likeItems.get(j);
                             }
                         }
 
                         if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
-                            activity.lastQuery = "\n\nDislike Report : ";
+                            activity.dislikeReportText = "\n\nDislike Report : ";
                             ArrayList<String> dislikeItems = activity.dislikedChoices;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int j = 0; j < count; j++) {
-                                activity.lastQuery = activity.lastQuery + "\n" + dislikeItems.get(j);
+                                activity.dislikeReportText = activity.dislikeReportText + "\n" + dislikeItems.get(j);
                             }
                         }
 
                         StringBuilder builder = new StringBuilder();
-                        builder.append(activity.searchQuery);
-                        builder.append(activity.lastQuery);
+                        builder.append(activity.likeReportText);
+                        builder.append(activity.dislikeReportText);
                         builder.append("\n\nDetails : ");
                         builder.append(feedback.getText());
                         builder.append("\n\nRatting : ");
@@ -618,7 +618,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         builder.append(versionName);
                         builder.append(", ");
                         CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                        activity.currentSongName = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        activity.feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                                 localeName, ", ", timeZoneDisplayName);
                     } else {
                         StringBuilder builder = new StringBuilder("Details : ");
@@ -629,14 +629,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         builder.append(versionName);
                         builder.append(", ");
                         CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                        activity.currentSongName = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        activity.feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                                 localeName, ", ", timeZoneDisplayName);
                     }
 
-                    String body = activity.currentSongName;
+                    String body = activity.feedbackBody;
                     Intrinsics.checkNotNull(body);
                     bodies.add(body);
-                    sendIntent.putExtra("android.intent.extra.TEXT", activity.currentSongName);
+                    sendIntent.putExtra("android.intent.extra.TEXT", activity.feedbackBody);
                     sendIntent.setSelector(mailIntent);
                     sendIntent.addFlags(1);
                     sendIntent.addFlags(2);
@@ -760,33 +760,33 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                     if (hasReports) {
                         if (activity.likedChoices != null && activity.likedChoices.size() > 0) {
-                            activity.label = "Like Report : ";
+                            activity.likeReportText = "Like Report : ";
                             ArrayList<String> likeItems = activity.likedChoices;
                             Intrinsics.checkNotNull(likeItems);
                             int count = likeItems.size();
                             for (int k = 0; k < count; k++) {
-                                activity.label = activity.label + "\n" + likeItems.get(k);
+                                activity.likeReportText = activity.likeReportText + "\n" + likeItems.get(k);
                             }
                         }
 
                         if (activity.dislikedChoices != null && activity.dislikedChoices.size() > 0) {
-                            activity.message = "\n\nDislike Report : ";
+                            activity.dislikeReportText = "\n\nDislike Report : ";
                             ArrayList<String> dislikeItems = activity.dislikedChoices;
                             Intrinsics.checkNotNull(dislikeItems);
                             int count = dislikeItems.size();
                             for (int k = 0; k < count; k++) {
-                                activity.message = activity.message + "\n" + dislikeItems.get(k);
+                                activity.dislikeReportText = activity.dislikeReportText + "\n" + dislikeItems.get(k);
                             }
                         }
 
                         StringBuilder builder = new StringBuilder();
-                        builder.append(activity.label);
-                        builder.append(activity.message);
+                        builder.append(activity.likeReportText);
+                        builder.append(activity.dislikeReportText);
                         builder.append("\n\nDetails : ");
                         builder.append(feedbackInput.getText());
                         builder.append("\n\nSystem Info : \nVersion");
                         CommonUtils.appendParts(builder, versionName, ", ", deviceName, ", ");
-                        activity.savedText = builder.append(release).append(", ").append(x).append('*').append(y)
+                        activity.feedbackBody = builder.append(release).append(", ").append(x).append('*').append(y)
                                 .append(", ").append(localeName).append(", ").append(timeZoneDisplayName).toString();
                     } else {
                         StringBuilder builder = new StringBuilder("Details : ");
@@ -795,14 +795,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         builder.append(versionName);
                         builder.append(", ");
                         CommonUtils.appendParts(builder, deviceName, ", ", release, ", ");
-                        activity.savedText = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
+                        activity.feedbackBody = CommonUtils.appendAndBuild(builder.append(x).append('*').append(y).append(", "),
                                 localeName, ", ", timeZoneDisplayName);
                     }
 
-                    String body = activity.savedText;
+                    String body = activity.feedbackBody;
                     Intrinsics.checkNotNull(body);
                     bodies.add(body);
-                    sendIntent.putExtra("android.intent.extra.TEXT", activity.savedText);
+                    sendIntent.putExtra("android.intent.extra.TEXT", activity.feedbackBody);
                     sendIntent.setSelector(mailIntent);
                     sendIntent.addFlags(1);
                     sendIntent.addFlags(2);

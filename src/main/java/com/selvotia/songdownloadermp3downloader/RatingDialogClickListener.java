@@ -110,8 +110,8 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 ArrayList arrayList2 = onlineMusicPlayerActivity.dislikedChoices;
                 NullChecks.checkNotNull(arrayList2);
                 arrayList2.clear();
-                onlineMusicPlayerActivity.searchQuery = "";
-                onlineMusicPlayerActivity.lastQuery = "";
+                onlineMusicPlayerActivity.likeReportText = "";
+                onlineMusicPlayerActivity.dislikeReportText = "";
                 onlineMusicPlayerActivity.likedChoices = new ArrayList();
                 onlineMusicPlayerActivity.dislikedChoices = new ArrayList();
                 OpenAppManager.isAdDisabled = true;

@@ -63,8 +63,8 @@ class OnlineMusicActivity : BaseActivity() {
     var adFrame: FrameLayout? = null
     @JvmField var likedChoices: ArrayList<String>? = ArrayList()
     @JvmField var dislikedChoices: ArrayList<String>? = ArrayList()
-    @JvmField var searchText = ""
-    @JvmField var newText = ""
+    @JvmField var likeReportText = ""
+    @JvmField var dislikeReportText = ""
     @JvmField var code = 4
 
 

@@ -66,12 +66,12 @@ class OnlineMusicPlayerActivity : BaseActivity() {
     @JvmField var miniPlayerBinding: MiniPlayerBinding? = null
     var audioManager: AudioManager? = null
     var permissionDialog: Dialog? = null
-    @JvmField var currentSongName: String? = null
+    @JvmField var feedbackBody: String? = null
     lateinit var musicPlayerBinding: DialogPermissionBinding
     @JvmField var likedChoices = ArrayList<String>()
     @JvmField var dislikedChoices = arrayListOf<String>()
-    @JvmField var searchQuery: String = ""
-    @JvmField var lastQuery: String = ""
+    @JvmField var likeReportText: String = ""
+    @JvmField var dislikeReportText: String = ""
     val audioFocusListener = AudioFocusHandler(this, 1)
 
     @JvmField var maxRetries = 4

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public final class SettingActivity extends BaseActivity {
 
 
-   public String savedText;
+   public String feedbackBody;
 
 
    public static final int $stable;
@@ -41,8 +41,8 @@ public final class SettingActivity extends BaseActivity {
    public ArrayList<String> likedChoices = new ArrayList<>();
 
    public ArrayList<String> dislikedChoices = new ArrayList<>();
-   public String label = "";
-   public String message = "";
+   public String likeReportText = "";
+   public String dislikeReportText = "";
 
    @Override
    public final void onCreate(Bundle bundle) {
