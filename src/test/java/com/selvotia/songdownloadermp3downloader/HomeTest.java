@@ -7,13 +7,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import com.selvotia.songdownloadermp3downloader.activity.FavoriteActivity;
 import com.selvotia.songdownloadermp3downloader.activity.MainActivity;
 import com.selvotia.songdownloadermp3downloader.activity.OnlineMusicActivity;
 import com.selvotia.songdownloadermp3downloader.activity.SettingActivity;
 import com.selvotia.songdownloadermp3downloader.activity.StorageMusicActivity;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +103,20 @@ public class HomeTest {
         String report = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(report, report.startsWith("Like Report : ") && report.contains("Details : too many ads here")
                 && report.contains("Ratting : 3"));
+    }
+
+    /** A finger reaches the home screen's controls: each has a size, and the screen shows their words. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHomeControlsShowWithTheirWords() {
+        MainActivity home = home();
+        for (int id : new int[]{R.id.settingBtn, R.id.favoriteBtn, R.id.layOnlineMusic, R.id.layDefultMusic, R.id.layWhatsapp}) {
+            View control = home.findViewById(id);
+            assertTrue(control.toString(), control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        }
+        List<String> texts = new ArrayList<>();
+        StartApp.collect(home.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Settings", "Favourites", "Online music", "Device music", "Status saver")));
     }
 
     @Test
